@@ -1,0 +1,17 @@
+package outdoor;
+
+import org.json.JSONObject;
+
+/**
+ * Entity that can be filled from a server JSON object and matched by server id.
+ */
+public interface SyncableObject {
+
+    Long getServerId();
+
+    void setServerId(Long id);
+
+    String getLastModifiedDate();
+
+    void update(JSONObject result, DaoSession daoSession);
+}
