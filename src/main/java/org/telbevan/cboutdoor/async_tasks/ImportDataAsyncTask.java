@@ -35,6 +35,7 @@ import outdoor.NaturalFeature;
 import outdoor.POIImage;
 import outdoor.POIMapPoint;
 import outdoor.Photo;
+import outdoor.PhotoDao;
 import outdoor.Plant;
 import outdoor.SharedTour;
 import outdoor.SharedTourDao;
@@ -97,7 +98,7 @@ public class ImportDataAsyncTask extends AsyncTask<Void, Void, Void> {
             //*** Photos ***
             response = client.newCall(new Request.Builder().url("https://outdoor.server.example/api/photos/").build()).execute();
             JSONObject photosJSON = new JSONObject(response.body().string());
-            importInfo(photosJSON.getJSONArray("photos"), Photo.class);
+            importInfo(photosJSON.getJSONArray("photos"), Photo.class, PhotoDao.Properties.ServerId);
 
             //*** Tours ***
             response = client.newCall(new Request.Builder().url("https://outdoor.server.example/api/tours/").build()).execute();
@@ -281,7 +282,10 @@ public class ImportDataAsyncTask extends AsyncTask<Void, Void, Void> {
             }
         }
 
-        //Iterate over any remaining objects in the daoObjectIterator
+        //The current row and any remaining objects in the daoObjectIterator are gone from the feed
+        if (currentDaoObject != null) {
+            removedObjects.add(currentDaoObject);
+        }
         while (daoObjectIterator.hasNext()) {
             removedObjects.add(daoObjectIterator.next());
         }

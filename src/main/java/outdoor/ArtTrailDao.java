@@ -1,0 +1,250 @@
+package outdoor;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
+
+/**
+ * DAO for table "ART_TRAIL".
+*/
+public class ArtTrailDao extends AbstractDao<ArtTrail, Long> {
+
+    public static final String TABLENAME = "ART_TRAIL";
+
+    /**
+     * Properties of entity ArtTrail.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ArtId = new Property(1, Long.class, "artId", false, "ART_ID");
+        public final static Property TrailId = new Property(2, Long.class, "trailId", false, "TRAIL_ID");
+    }
+
+    private DaoSession daoSession;
+
+    private String selectDeep;
+
+    public ArtTrailDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public ArtTrailDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"ART_TRAIL\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"ART_ID\" INTEGER," + // 1: artId
+                "\"TRAIL_ID\" INTEGER);"); // 2: trailId
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ART_TRAIL\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, ArtTrail entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Long artId = entity.getArtId();
+        if (artId != null) {
+            stmt.bindLong(2, artId);
+        }
+ 
+        Long trailId = entity.getTrailId();
+        if (trailId != null) {
+            stmt.bindLong(3, trailId);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, ArtTrail entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Long artId = entity.getArtId();
+        if (artId != null) {
+            stmt.bindLong(2, artId);
+        }
+ 
+        Long trailId = entity.getTrailId();
+        if (trailId != null) {
+            stmt.bindLong(3, trailId);
+        }
+    }
+
+    @Override
+    protected final void attachEntity(ArtTrail entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public ArtTrail readEntity(Cursor cursor, int offset) {
+        ArtTrail entity = new ArtTrail( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // artId
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // trailId
+        );
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, ArtTrail entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setArtId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setTrailId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+     }
+    
+    @Override
+    protected final Long updateKeyAfterInsert(ArtTrail entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long getKey(ArtTrail entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override    
+    public boolean hasKey(ArtTrail entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+    protected String getSelectDeep() {
+        if (selectDeep == null) {
+            StringBuilder builder = new StringBuilder("SELECT ");
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
+            builder.append(',');
+            SqlUtils.appendColumns(builder, "T0", daoSession.getArtDao().getAllColumns());
+            builder.append(',');
+            SqlUtils.appendColumns(builder, "T1", daoSession.getTrailDao().getAllColumns());
+            builder.append(" FROM ART_TRAIL T");
+            builder.append(" LEFT JOIN ART T0 ON T.\"ART_ID\"=T0.\"_id\"");
+            builder.append(" LEFT JOIN TRAIL T1 ON T.\"TRAIL_ID\"=T1.\"_id\"");
+            builder.append(' ');
+            selectDeep = builder.toString();
+        }
+        return selectDeep;
+    }
+    
+    protected ArtTrail loadCurrentDeep(Cursor cursor, boolean lock) {
+        ArtTrail entity = loadCurrent(cursor, 0, lock);
+        int offset = getAllColumns().length;
+
+        Art art = loadCurrentOther(daoSession.getArtDao(), cursor, offset);
+        entity.setArt(art);
+        offset += daoSession.getArtDao().getAllColumns().length;
+
+        Trail trail = loadCurrentOther(daoSession.getTrailDao(), cursor, offset);
+        entity.setTrail(trail);
+
+        return entity;    
+    }
+    
+    public ArtTrail loadDeep(Long key) {
+        assertSinglePk();
+        if (key == null) {
+            return null;
+        }
+
+        StringBuilder builder = new StringBuilder(getSelectDeep());
+        builder.append("WHERE ");
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
+        String sql = builder.toString();
+        
+        String[] keyArray = new String[] { key.toString() };
+        Cursor cursor = db.rawQuery(sql, keyArray);
+        
+        try {
+            boolean available = cursor.moveToFirst();
+            if (!available) {
+                return null;
+            } else if (!cursor.isLast()) {
+                throw new IllegalStateException("Expected unique result, but count was " + cursor.getCount());
+            }
+            return loadCurrentDeep(cursor, true);
+        } finally {
+            cursor.close();
+        }
+    }
+    
+    /** Reads all available rows from the given cursor and returns a list of new ArtTrail objects. */
+    public List<ArtTrail> loadAllDeepFromCursor(Cursor cursor) {
+        int count = cursor.getCount();
+        List<ArtTrail> list = new ArrayList<ArtTrail>(count);
+        
+        if (cursor.moveToFirst()) {
+            if (identityScope != null) {
+                identityScope.lock();
+                identityScope.reserveRoom(count);
+            }
+            try {
+                do {
+                    list.add(loadCurrentDeep(cursor, false));
+                } while (cursor.moveToNext());
+            } finally {
+                if (identityScope != null) {
+                    identityScope.unlock();
+                }
+            }
+        }
+        return list;
+    }
+    
+    protected List<ArtTrail> loadDeepAllAndCloseCursor(Cursor cursor) {
+        try {
+            return loadAllDeepFromCursor(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+    
+
+    /** A raw-style query where you can pass any WHERE clause and arguments. */
+    public List<ArtTrail> queryDeep(String where, String... selectionArg) {
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
+        return loadDeepAllAndCloseCursor(cursor);
+    }
+ 
+}
