@@ -9,5 +9,6 @@ public class Constants {
     public static FirebaseAnalytics AppFirebaseAnalytics;
 
     public static final String PLAY_STORE_URL = "https://play.google.com/store/apps/details?id=org.telbevan.cboutdoor";
-    public static final String BASE_SERVER_STRING = "https://api.outdoor-app.example";
+    /** The app's web server; the system property outdoor.server points runs and tests elsewhere. */
+    public static final String BASE_SERVER_STRING = System.getProperty("outdoor.server", "https://api.outdoor-app.example");
 }

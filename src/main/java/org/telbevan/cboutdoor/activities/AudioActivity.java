@@ -60,7 +60,7 @@ public class AudioActivity extends BaseActionBarActivity implements MediaPlayer.
 
         mediaController = new MediaController(this);
         videoView.setMediaController(mediaController);
-        videoView.setVideoURI(Uri.parse("https://tours.example" + mediaItem.getFileURL()));
+        videoView.setVideoURI(Uri.parse(Constants.BASE_SERVER_STRING + mediaItem.getFileURL()));
         videoView.setOnPreparedListener(this);
 
         // On recreation the player seeks to the saved offset before onCreate decides whether to
@@ -75,7 +75,7 @@ public class AudioActivity extends BaseActionBarActivity implements MediaPlayer.
         }
 
         Picasso.with(this)
-                .load("https://tours.example" + mediaItem.getAudioImageURL())
+                .load(Constants.BASE_SERVER_STRING + mediaItem.getAudioImageURL())
                 .fit().centerCrop()
                 .into(imageView);
 

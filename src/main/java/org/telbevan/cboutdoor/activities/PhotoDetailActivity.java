@@ -97,7 +97,7 @@ public class PhotoDetailActivity extends BaseActionBarActivity implements Report
 		}
 		else {
 			Picasso.with(imageView.getContext())
-					.load("https://app.example" + photo.getThumbnailSmallUrl())
+					.load(Constants.BASE_SERVER_STRING + photo.getThumbnailSmallUrl())
 					.fit()
 					.centerCrop()
 					.into(imageView);

@@ -20,6 +20,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.telbevan.cboutdoor.Constants;
 import org.telbevan.cboutdoor.R;
 import org.telbevan.cboutdoor.adapters.view_holders.HeaderViewHolder;
 import org.telbevan.cboutdoor.adapters.view_holders.PointOfInterestGridItemViewHolder;
@@ -127,7 +128,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter implements PointOfInt
                 // empty image view. Clearing the drawable matters because holders are recycled and
                 // would otherwise show an earlier row's picture.
                 if (pointOfInterest.mainImage() != null)
-                    Picasso.with(pointOfInterestGridItemViewHolder.imageView.getContext()).load(Uri.parse("https://media.example" + pointOfInterest.mainImage().getThumbnailURL())).fit().centerCrop().into(pointOfInterestGridItemViewHolder.imageView);
+                    Picasso.with(pointOfInterestGridItemViewHolder.imageView.getContext()).load(Uri.parse(Constants.BASE_SERVER_STRING + pointOfInterest.mainImage().getThumbnailURL())).fit().centerCrop().into(pointOfInterestGridItemViewHolder.imageView);
                 else if (pointOfInterest.getPOIType() == PointOfInterestType.Plant)
                     Picasso.with(pointOfInterestGridItemViewHolder.imageView.getContext()).load(R.drawable.icon_missing_image_dark).into(pointOfInterestGridItemViewHolder.imageView);
                 else {
@@ -144,7 +145,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter implements PointOfInt
             } else {
                 Trail trail = (Trail) favoriteInfo.get(position);
                 if (trail.getMainImage() != null)
-                    Picasso.with(pointOfInterestGridItemViewHolder.imageView.getContext()).load(Uri.parse("https://media.example" + trail.getMainImage().getThumbnailURL())).fit().centerCrop().into(pointOfInterestGridItemViewHolder.imageView);
+                    Picasso.with(pointOfInterestGridItemViewHolder.imageView.getContext()).load(Uri.parse(Constants.BASE_SERVER_STRING + trail.getMainImage().getThumbnailURL())).fit().centerCrop().into(pointOfInterestGridItemViewHolder.imageView);
                 else
                     pointOfInterestGridItemViewHolder.imageView.setImageDrawable(null);
                 pointOfInterestGridItemViewHolder.title.setText(trail.getName());

@@ -13,6 +13,7 @@ import com.squareup.picasso.Transformation;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.telbevan.cboutdoor.Constants;
 import org.telbevan.cboutdoor.R;
 import org.telbevan.cboutdoor.adapters.view_holders.TourViewHolder;
 import org.telbevan.cboutdoor.util.ViewHolderClickListener;
@@ -70,7 +71,7 @@ public class MyToursAdapter extends RecyclerView.Adapter<TourViewHolder> impleme
                     .cornerRadiusDp(37)
                     .oval(false)
                     .build();
-            Picasso.with(holder.imageView.getContext()).load("https://media.tourguide.example" + tour.getFirstTourStop().getPointOfInterest().mainImage().getThumbnailURL()).fit().transform(transformation).into(holder.imageView);
+            Picasso.with(holder.imageView.getContext()).load(Constants.BASE_SERVER_STRING + tour.getFirstTourStop().getPointOfInterest().mainImage().getThumbnailURL()).fit().transform(transformation).into(holder.imageView);
         }
         holder.title.setText(tour.getName().toUpperCase());
         // Only the " Stops" literal is upper-cased; the count is prepended afterwards, giving for

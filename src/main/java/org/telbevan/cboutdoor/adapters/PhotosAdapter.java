@@ -12,6 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.telbevan.cboutdoor.Constants;
 import org.telbevan.cboutdoor.R;
 import org.telbevan.cboutdoor.adapters.view_holders.PhotoViewHolder;
 import org.telbevan.cboutdoor.util.ViewHolderClickListener;
@@ -62,7 +63,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotoViewHolder> impleme
             Picasso.with(holder.imageView.getContext()).load(imgFile).fit().centerCrop().into(holder.imageView);
         } else {
             Picasso.with(holder.imageView.getContext())
-                    .load("https://media.tourguide.example" + photo.getThumbnailSmallUrl()).fit()
+                    .load(Constants.BASE_SERVER_STRING + photo.getThumbnailSmallUrl()).fit()
                     .centerCrop().into(holder.imageView);
         }
 

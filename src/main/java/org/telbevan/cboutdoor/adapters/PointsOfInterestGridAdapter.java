@@ -11,6 +11,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
+import org.telbevan.cboutdoor.Constants;
 import org.telbevan.cboutdoor.R;
 import org.telbevan.cboutdoor.activities.AddToTourActivity;
 import org.telbevan.cboutdoor.adapters.view_holders.PointOfInterestGridItemViewHolder;
@@ -55,7 +56,7 @@ public class PointsOfInterestGridAdapter extends RecyclerView.Adapter<PointOfInt
         PointOfInterest pointOfInterest = pointsOfInterest.get(position);
 
         if (pointOfInterest.mainImage() != null) {
-            Picasso.with(context).load(Uri.parse("https://media.tourguide.example" + pointOfInterest.mainImage().getThumbnailURL())).fit().centerCrop().into(holder.imageView);
+            Picasso.with(context).load(Uri.parse(Constants.BASE_SERVER_STRING + pointOfInterest.mainImage().getThumbnailURL())).fit().centerCrop().into(holder.imageView);
         } else {
 
             // Only plants fall back to a placeholder image. Other types with no image are cleared,

@@ -12,6 +12,7 @@ import com.squareup.picasso.Transformation;
 
 import java.util.List;
 
+import org.telbevan.cboutdoor.Constants;
 import org.telbevan.cboutdoor.R;
 import org.telbevan.cboutdoor.adapters.view_holders.TourViewHolder;
 import org.telbevan.cboutdoor.util.ViewHolderClickListener;
@@ -52,7 +53,7 @@ public class SharedToursAdapter extends RecyclerView.Adapter<TourViewHolder> imp
         if (hasTourStop) {
             Picasso
                     .with(tourViewHolder.imageView.getContext())
-                    .load("https://tours.example" + tour.getFirstTourStop().getPointOfInterest().mainImage().getThumbnailURL())
+                    .load(Constants.BASE_SERVER_STRING + tour.getFirstTourStop().getPointOfInterest().mainImage().getThumbnailURL())
                     .fit()
                     .transform(transformation)
                     .into(tourViewHolder.imageView);

@@ -12,6 +12,7 @@ import com.squareup.picasso.Transformation;
 
 import java.util.List;
 
+import org.telbevan.cboutdoor.Constants;
 import org.telbevan.cboutdoor.R;
 import org.telbevan.cboutdoor.adapters.view_holders.TrailViewHolder;
 import org.telbevan.cboutdoor.util.ViewHolderClickListener;
@@ -54,7 +55,7 @@ public class TrailsAdapter extends RecyclerView.Adapter<TrailViewHolder> impleme
           .oval(false)
           .build();
       Picasso.with(holder.imageView.getContext())
-          .load("https://trail-media.example" + mainImage.getThumbnailURL())
+          .load(Constants.BASE_SERVER_STRING + mainImage.getThumbnailURL())
           .fit()
           .transform(transformation)
           .into(holder.imageView);

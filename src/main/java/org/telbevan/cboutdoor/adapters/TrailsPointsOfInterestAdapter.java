@@ -11,6 +11,7 @@ import com.squareup.picasso.Transformation;
 
 import java.util.List;
 
+import org.telbevan.cboutdoor.Constants;
 import org.telbevan.cboutdoor.R;
 import org.telbevan.cboutdoor.adapters.view_holders.TrailViewHolder;
 import org.telbevan.cboutdoor.enums.PointOfInterestType;
@@ -50,7 +51,7 @@ public class TrailsPointsOfInterestAdapter extends RecyclerView.Adapter<TrailVie
           .oval(false)
           .build();
       Picasso.with(holder.imageView.getContext())
-          .load("https://trail-media.example" + mainImage.getThumbnailURL())
+          .load(Constants.BASE_SERVER_STRING + mainImage.getThumbnailURL())
           .fit()
           .transform(transformation)
           .into(holder.imageView);

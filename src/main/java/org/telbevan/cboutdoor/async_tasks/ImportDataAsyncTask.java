@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import org.telbevan.cboutdoor.Constants;
 import org.telbevan.cboutdoor.R;
 import org.telbevan.cboutdoor.events.ImportFinishedEvent;
 import org.telbevan.cboutdoor.util.JSONUtil;
@@ -68,22 +69,22 @@ public class ImportDataAsyncTask extends AsyncTask<Void, Void, Void> {
             OkHttpClient client = new OkHttpClient();
             // One client is reused for every request below. The body is read without checking the
             // status code, so an error page surfaces as a JSONException.
-            Response response = client.newCall(new Request.Builder().url("https://outdoor.server.example/api/trails/").build()).execute();
+            Response response = client.newCall(new Request.Builder().url(Constants.BASE_SERVER_STRING + "/api/trails/").build()).execute();
             JSONObject trailsJSON = new JSONObject(response.body().string());
             parseTrailJSON(trailsJSON);
 
             //*** Map Points ***
-            response = client.newCall(new Request.Builder().url("https://outdoor.server.example/api/map_points/").build()).execute();
+            response = client.newCall(new Request.Builder().url(Constants.BASE_SERVER_STRING + "/api/map_points/").build()).execute();
             JSONArray mapPointsJSON = new JSONArray(response.body().string());
             importInfo(mapPointsJSON, POIMapPoint.class);
 
             //*** POI ***
-            response = client.newCall(new Request.Builder().url("https://outdoor.server.example/api/points_of_interest/").build()).execute();
+            response = client.newCall(new Request.Builder().url(Constants.BASE_SERVER_STRING + "/api/points_of_interest/").build()).execute();
             JSONObject poiJSON = new JSONObject(response.body().string());
             parsePOIJSON(poiJSON);
 
             //*** Home Banner ***
-            response = client.newCall(new Request.Builder().url("https://outdoor.server.example/api/home_banner/").build()).execute();
+            response = client.newCall(new Request.Builder().url(Constants.BASE_SERVER_STRING + "/api/home_banner/").build()).execute();
             // The banner feed returns a single object, so it is wrapped in a list to go through
             // the same merge as the arrays.
             List<JSONObject> homeBannerList = new ArrayList<>();
@@ -91,32 +92,32 @@ public class ImportDataAsyncTask extends AsyncTask<Void, Void, Void> {
             importInfo(homeBannerList, HomeBanner.class);
 
             //*** Map Amenities ***
-            response = client.newCall(new Request.Builder().url("https://outdoor.server.example/api/map_amenities/").build()).execute();
+            response = client.newCall(new Request.Builder().url(Constants.BASE_SERVER_STRING + "/api/map_amenities/").build()).execute();
             JSONArray mapAmenitiesJSON = new JSONArray(response.body().string());
             importInfo(mapAmenitiesJSON, MapAmenity.class);
 
             //*** Photos ***
-            response = client.newCall(new Request.Builder().url("https://outdoor.server.example/api/photos/").build()).execute();
+            response = client.newCall(new Request.Builder().url(Constants.BASE_SERVER_STRING + "/api/photos/").build()).execute();
             JSONObject photosJSON = new JSONObject(response.body().string());
             importInfo(photosJSON.getJSONArray("photos"), Photo.class, PhotoDao.Properties.ServerId);
 
             //*** Tours ***
-            response = client.newCall(new Request.Builder().url("https://outdoor.server.example/api/tours/").build()).execute();
+            response = client.newCall(new Request.Builder().url(Constants.BASE_SERVER_STRING + "/api/tours/").build()).execute();
             JSONObject toursJSON = new JSONObject(response.body().string());
             parseToursJSON(toursJSON);
 
             //*** Shared Tours ***
-            response = client.newCall(new Request.Builder().url("https://outdoor.server.example/api/community_tours/").build()).execute();
+            response = client.newCall(new Request.Builder().url(Constants.BASE_SERVER_STRING + "/api/community_tours/").build()).execute();
             JSONObject sharedToursJSON = new JSONObject(response.body().string());
             parseSharedToursJSON(sharedToursJSON);
 
             //*** Info Credits ***
-            response = client.newCall(new Request.Builder().url("https://outdoor.server.example/api/info?is_phone=" + (context.getResources().getBoolean(R.bool.isTablet) ? "0" : "1")).build()).execute();
+            response = client.newCall(new Request.Builder().url(Constants.BASE_SERVER_STRING + "/api/info?is_phone=" + (context.getResources().getBoolean(R.bool.isTablet) ? "0" : "1")).build()).execute();
             JSONObject infoCreditsJSON = new JSONObject(response.body().string());
             parseInfoCreditsJSON(infoCreditsJSON);
 
             //*** App Settings ***
-            response = client.newCall(new Request.Builder().url("https://outdoor.server.example/api/app_settings/").build()).execute();
+            response = client.newCall(new Request.Builder().url(Constants.BASE_SERVER_STRING + "/api/app_settings/").build()).execute();
             JSONObject appSettingsJSON = new JSONObject(response.body().string());
             parseAppSettingsJSON(appSettingsJSON);
 

@@ -1,5 +1,6 @@
 package org.telbevan.cboutdoor.async_tasks;
 
+import org.telbevan.cboutdoor.Constants;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.provider.Settings;
@@ -36,7 +37,7 @@ public class LikePhotoAsyncTask extends AsyncTask<Void, Void, Void> {
             // isLiked chooses the endpoint. Both endpoints take the same form fields.
             String endpoint = isLiked ? "/api/photo/like" : "/api/photo/unlike";
             client.newCall(new Request.Builder()
-                    .url("https://outdoor.server.example" + endpoint)
+                    .url(Constants.BASE_SERVER_STRING + endpoint)
                     .post(RequestBody.create(
                             MediaType.parse("application/x-www-form-urlencoded"),
                             "submitter_device_id=" + deviceId + "&photo_id=" + photo.getServerId()))

@@ -1,5 +1,6 @@
 package org.telbevan.cboutdoor.async_tasks;
 
+import org.telbevan.cboutdoor.Constants;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.provider.Settings;
@@ -57,7 +58,7 @@ public class SubmitPhotoAsyncTask extends AsyncTask<Void, Void, Void> {
                             RequestBody.create(MediaType.parse("image/jpeg"), new File(photo.getImageFilePath()))).build();
 
             Response response = client.newCall(new Request.Builder()
-                    .url("https://outdoor.server.example/api/submit_photo")
+                    .url(Constants.BASE_SERVER_STRING + "/api/submit_photo")
                     .post(formBody)
                     .build()).execute();
 

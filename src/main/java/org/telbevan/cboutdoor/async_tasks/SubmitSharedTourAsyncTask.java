@@ -1,5 +1,6 @@
 package org.telbevan.cboutdoor.async_tasks;
 
+import org.telbevan.cboutdoor.Constants;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.provider.Settings;
@@ -73,7 +74,7 @@ public class SubmitSharedTourAsyncTask extends AsyncTask<Void, Void, Void> {
             String requestJSONString = jsonRequestObject.toString();
 
             Response response = client.newCall(new Request.Builder()
-                    .url("https://outdoor.server.example/api/community_tour/share")
+                    .url(Constants.BASE_SERVER_STRING + "/api/community_tour/share")
                     .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJSONString))
                     .build()).execute();
 

@@ -1,5 +1,6 @@
 package org.telbevan.cboutdoor.async_tasks;
 
+import org.telbevan.cboutdoor.Constants;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.provider.Settings;
@@ -45,7 +46,7 @@ public class UnsharePhotoAsyncTask extends AsyncTask<Void, Void, Void> {
 
         try {
             Response response = client.newCall(new Request.Builder()
-                    .url("https://outdoor.server.example/api/photo/unshare")
+                    .url(Constants.BASE_SERVER_STRING + "/api/photo/unshare")
                     .post(RequestBody.create(
                             MediaType.parse("application/x-www-form-urlencoded"),
                             "submitter_device_id=" + deviceId + "&photo_id=" + photo.getServerId()))

@@ -1,5 +1,6 @@
 package org.telbevan.cboutdoor.async_tasks;
 
+import org.telbevan.cboutdoor.Constants;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.provider.Settings;
@@ -66,7 +67,7 @@ public class UnshareTourAsyncTask extends AsyncTask<Void, Void, Void> {
         boolean success;
         try {
             String jsonString = client.newCall(new Request.Builder()
-                            .url("https://tours-api.example/api/community_tour/unshare")
+                            .url(Constants.BASE_SERVER_STRING + "/api/community_tour/unshare")
                             .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"),
                                             "submitter_device_id=" + deviceId + "&tour_id=" + sharedTour.getServerId()))
                             .build())

@@ -1,5 +1,6 @@
 package org.telbevan.cboutdoor.async_tasks;
 
+import org.telbevan.cboutdoor.Constants;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.provider.Settings;
@@ -71,7 +72,7 @@ public class UpdateTourAsyncTask extends AsyncTask<Void, Void, Void> {
             String requestJson = jsonObject.toString();
 
             String jsonString = client.newCall(new Request.Builder()
-                            .url("https://tours-api.example/api/community_tour/update")
+                            .url(Constants.BASE_SERVER_STRING + "/api/community_tour/update")
                             .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                                             requestJson))
                             .build())

@@ -29,13 +29,13 @@ public class ShareHelper {
 
         // getFullSizeURL() is appended to the host, so it is expected to be a path beginning with
         // "/".
-        ShareHelper.share(context, "https://trails.host.example" + trail.getMainImage().getFullSizeURL(), trail.getSocialMediaMessage());
+        ShareHelper.share(context, Constants.BASE_SERVER_STRING + trail.getMainImage().getFullSizeURL(), trail.getSocialMediaMessage());
     }
 
     public static void share(Context context, PointOfInterest poi) {
         Constants.AppFirebaseAnalytics.logEvent("POIShared", null);
 
-        String url = "https://trails.host.example" + poi.mainImage().getFullSizeURL();
+        String url = Constants.BASE_SERVER_STRING + poi.mainImage().getFullSizeURL();
         ShareHelper.share(context, url, poi.getSocialMediaMessage());
     }
 
@@ -70,13 +70,13 @@ public class ShareHelper {
     public static void shareFacebook(final Activity activity, Trail trail) {
         Constants.AppFirebaseAnalytics.logEvent("TrailSharedFacebook", null);
 
-        ShareHelper.shareFacebook(activity, "https://trails.host.example" + trail.getMainImage().getFullSizeURL());
+        ShareHelper.shareFacebook(activity, Constants.BASE_SERVER_STRING + trail.getMainImage().getFullSizeURL());
     }
 
     public static void shareFacebook(final Activity activity, PointOfInterest poi) {
         Constants.AppFirebaseAnalytics.logEvent("POISharedFacebook", null);
 
-        String url = "https://trails.host.example" + poi.mainImage().getFullSizeURL();
+        String url = Constants.BASE_SERVER_STRING + poi.mainImage().getFullSizeURL();
         ShareHelper.shareFacebook(activity, url);
     }
 
