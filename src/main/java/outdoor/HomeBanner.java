@@ -267,7 +267,7 @@ public class HomeBanner implements SyncableObject {
             } else if (type.equals("ART")) {
                 setPoiType(PointOfInterestType.Art.toString());
             } else if (type.equals("NAT")) {
-                setPoiType(PointOfInterestType.Plant.toString());
+                setPoiType(PointOfInterestType.NaturalFeature.toString());
             } else {
                 setPoiType(null);
             }

@@ -1,0 +1,114 @@
+package org.telbevan.cboutdoor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.telbevan.cboutdoor.R;
+import org.telbevan.cboutdoor.ServerRule;
+import org.telbevan.cboutdoor.enums.PointOfInterestType;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule public ServerRule server = new ServerRule();
+
+    private static final List<String> FIXED = Arrays.asList("Home", "Map", "Plants", "Art & Architecture",
+            "Wildlife", "Trails", "Natural Features", "Favorites", "Tours", "Photos", "About");
+
+    private MainActivity start() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView drawer = activity.findViewById(R.id.left_drawer);
+        for (int i = 0; i < 200 && drawer.getAdapter().getItemCount() == FIXED.size(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return activity;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void startImportsAndShowsHomeWithTheDrawer() throws Exception {
+        MainActivity activity = start();
+        RecyclerView drawer = activity.findViewById(R.id.left_drawer);
+
+        assertEquals("Home", activity.getTitle());
+        assertEquals(FIXED.size() + 2, drawer.getAdapter().getItemCount());
+        assertEquals("Plan Your Visit", text(row(drawer, FIXED.size()), R.id.text_view));
+        assertEquals(2, activity.getOutdoorApplication().getDaoSession().getTrailDao().count());
+    }
+
+    @Test
+    public void eachDrawerEntryShowsItsScreenAndServerItemsOpenTheirPage() throws Exception {
+        MainActivity activity = start();
+        RecyclerView drawer = activity.findViewById(R.id.left_drawer);
+        for (int position = 0; position < FIXED.size(); position++) {
+            View row = row(drawer, position);
+            assertEquals(FIXED.get(position), text(row, R.id.text_view));
+            row.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(FIXED.get(position), activity.getTitle());
+        }
+
+        row(drawer, FIXED.size() + 1).performClick();
+        ShadowLooper.idleMainLooper();
+        WebView page = activity.findViewById(R.id.web_view);
+        assertEquals(server.server.baseUrl() + "/media/events.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void homeShowsTheBannerAndSectionsInTheServersOrderAndOpensThem() throws Exception {
+        MainActivity activity = start();
+        RecyclerView home = activity.findViewById(R.id.recycler_view);
+
+        assertEquals("New on the Creek Loop", text(row(home, 0), R.id.title));
+        // The seed orders trails 1, map 2, photos 3, plants 4.
+        List<Class<?>> screens = Arrays.asList(TrailsActivity.class, MapActivity.class, PhotosActivity.class,
+                PointsOfInterestActivity.class);
+        for (int position = 1; position <= 4; position++) {
+            row(home, position).performClick();
+            assertEquals(screens.get(position - 1).getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        row(home, 0).performClick();
+        Intent banner = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PointOfInterestDetailActivity.class.getName(), banner.getComponent().getClassName());
+    }
+
+    @Test
+    public void homeWithoutAServerBannerShowsTheBuiltInOneOpeningItsType() throws Exception {
+        server.server.stop();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView home = activity.findViewById(R.id.recycler_view);
+
+        assertEquals("Art Outdoors", text(row(home, 0), R.id.subtitle));
+        row(home, 0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PointsOfInterestActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(PointOfInterestType.Art.toString(), intent.getStringExtra("poi_type"));
+    }
+}
