@@ -90,19 +90,21 @@ public class ImportDataAsyncTaskTest {
         session.update(kept);
         long changedId = photo(2).getId();
 
-        // On the server: photo 2 is changed, photo 3 removed and photo 4 added.
+        // On the server: photo 2 is changed, photo 3 (the last) removed and a menu item added.
         server.server.setFeed("photos", "{\"photos\": ["
                 + photoJson(1, "2024-04-02T08:15:00", "Heron at dawn") + ","
-                + photoJson(2, "2024-05-01T10:00:00", "Dogwoods in May") + ","
-                + photoJson(4, "2024-05-02T10:00:00", "New fox") + "]}");
+                + photoJson(2, "2024-05-01T10:00:00", "Dogwoods in May") + "]}");
+        server.server.setFeed("app_settings", server.server.feed("app_settings").replace("}]}",
+                "},{\"pk\": 3, \"last_modified_date\": \"2024-05-02T10:00:00\", \"label\": \"Shop\", \"url\": \"/shop\", \"display_order\": 3}]}"));
 
         startAppAndAwaitImport();
         session.clear();
-        assertEquals(3, session.getPhotoDao().count());
+        assertEquals(2, session.getPhotoDao().count());
         assertEquals("local caption", photo(1).getCaption());
         assertEquals(changedId, (long) photo(2).getId());
         assertEquals("Dogwoods in May", photo(2).getCaption());
         assertNull(photo(3));
-        assertEquals("New fox", photo(4).getCaption());
+        assertEquals(3, session.getMenuItemDao().count());
+        assertEquals("Shop", session.getMenuItemDao().load(3L).getLabel());
     }
 }
