@@ -310,8 +310,7 @@ public class SharedTourStop implements SyncableObject {
     }
 
     /**
-     * Checks in the order art, plant, natural feature; Animal is not consulted, so a stop whose
-     * key only matches an animal returns null. Each getter may query the database.
+     * Checks in the order art, plant, natural feature, animal. Each getter may query the database.
      */
     public PointOfInterest getPointOfInterest() {
         if (getArt() != null) {
@@ -320,6 +319,8 @@ public class SharedTourStop implements SyncableObject {
             return getPlant();
         } else if (getNaturalFeature() != null) {
             return getNaturalFeature();
+        } else if (getAnimal() != null) {
+            return getAnimal();
         }
         return null;
     }
