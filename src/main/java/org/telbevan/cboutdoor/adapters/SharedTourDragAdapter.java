@@ -86,6 +86,7 @@ public class SharedTourDragAdapter extends DragSortAdapter<SharedTourStopDragVie
         daoSession.update(sharedTourStop);
         sharedTourStops.remove(position);
         notifyItemRemoved(position);
+        tourStopClickListener.onSharedTourUpdated();
     }
 
     @Override
