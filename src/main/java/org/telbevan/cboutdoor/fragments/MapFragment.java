@@ -3,7 +3,8 @@
  * features) that the on-screen path menu switches between, or one point of interest, trail, tour
  * or shared tour loaded from the DAO session by the class name and id passed in the arguments.
  * onCreate resolves the type and the entity, onActivityCreated builds the MapView and requests the
- * map, and onMapReady stores the GoogleMap and calls setupMap and mapAmenities. Every drawing
+ * map, and onMapReady stores the GoogleMap, calls setupMap and mapAmenities and, on a fresh start,
+ * fits the camera to the museum grounds. Every drawing
  * method needs googleMap to be set first. Markers and trail polylines are kept in maps back to
  * their POIMapPoint or Trail, so taps on info windows and lines can open detail screens. Amenity
  * markers are kept apart, so a menu toggle can show or hide them without redrawing.
@@ -456,6 +457,9 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
         this.googleMap = googleMap;
         this.setupMap();
         this.mapAmenities();
+        if (this.shouldCenterMap) {
+            this.centerMapOnMuseum(false);
+        }
     }
 
     @Override
