@@ -15,12 +15,14 @@ import java.io.OutputStream;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,6 +35,7 @@ import server.OutdoorServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class StartApp {
     @Test
     public void start() throws Exception {
@@ -51,11 +54,12 @@ public class StartApp {
                 Thread.sleep(100);
                 ShadowLooper.idleMainLooper();
             }
-            // Picasso sizes its images at the next draw and delivers them through the main looper.
+            // Picasso sizes its images at the next draw and batches their delivery on Android's
+            // clock, which Robolectric moves on only when told to.
             activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
             for (int i = 0; i < 20; i++) {
                 Thread.sleep(100);
-                ShadowLooper.idleMainLooper();
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             }
             View screen = activity.getWindow().getDecorView();
             screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
