@@ -223,7 +223,7 @@ public class MapFragmentTest {
         assertEquals(View.GONE, fragment.pathMenu.getVisibility());
         assertTrue(map.getPolylines().isEmpty());
         assertEquals(with(Arrays.asList("Bent Steel Arch")), titles(map));
-        assertEquals(new LatLng(33.9006, -84.4004), map.getMarkers().get(0).getPosition());
+        assertEquals(new LatLng(36.3821, -94.2044), map.getMarkers().get(0).getPosition());
         assertFitted(map);
     }
 
@@ -292,7 +292,7 @@ public class MapFragmentTest {
 
         fragment.pathMenu.getChildAt(3).performClick();
         // Halfway along the closed stretch of Creek Loop.
-        map.performMapClick(new LatLng(33.9011, -84.3987));
+        map.performMapClick(new LatLng(36.3826, -94.2027));
         Marker title = map.getMarkers().get(map.getMarkers().size() - 1);
         assertEquals("Creek Loop (Closed)", title.getTitle());
         assertTrue(title.isInfoWindowShown());
