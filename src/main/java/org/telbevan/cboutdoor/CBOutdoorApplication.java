@@ -206,9 +206,9 @@ public class CBOutdoorApplication extends Application implements BootstrapNotifi
 
 			TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
 			stackBuilder.addNextIntent(intent);
-			// Every notification uses request code 0. A pending intent matching an existing one is
-			// reused, and FLAG_UPDATE_CURRENT replaces its extras with the latest point's.
-			PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+			// The point's id is the request code, so each point's notification keeps its own pending
+			// intent; FLAG_UPDATE_CURRENT refreshes the extras of that point's earlier one.
+			PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(pointOfInterest.getId().intValue(), PendingIntent.FLAG_UPDATE_CURRENT);
 
 			NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
 			bigStyle.bigText("You're near " + pointOfInterest.getName() + ". Click to learn more.");
