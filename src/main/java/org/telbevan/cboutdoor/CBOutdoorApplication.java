@@ -18,6 +18,7 @@ import androidx.core.app.TaskStackBuilder;
 
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -75,6 +76,9 @@ public class CBOutdoorApplication extends Application implements BootstrapNotifi
         FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         FacebookSdk.addLoggingBehavior(LoggingBehavior.DEVELOPER_ERRORS);
         FacebookSdk.addLoggingBehavior(LoggingBehavior.REQUESTS);
+
+		// Set here too, so a process that the beacon library started without any screen has it.
+		Constants.AppFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
 		BeaconManager beaconManager = BeaconManager.getInstanceForApplication(this);
 		// Also recognise beacons advertising in the iBeacon byte layout.
