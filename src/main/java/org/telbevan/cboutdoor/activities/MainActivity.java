@@ -58,8 +58,7 @@ public class MainActivity extends BaseActionBarActivity implements MenuAdapter.M
 		// Registered before anything else so an ImportFinishedEvent posted during setup still
 		// reaches onEvent on the main thread.
 		EventBus.getDefault().register(this);
-		// Stored globally because the other activities call setCurrentScreen on this instance;
-		// they assume this activity created it first.
+		// Stored globally because the other activities call setCurrentScreen on this instance.
 		Constants.AppFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 		setContentView(R.layout.activity_main);
 

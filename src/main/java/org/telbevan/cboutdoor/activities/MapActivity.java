@@ -54,7 +54,6 @@ public class MapActivity extends BaseActionBarActivity {
 					.commit();
 		}
 
-		// Relies on MainActivity having already set AppFirebaseAnalytics.
 		Constants.AppFirebaseAnalytics.setCurrentScreen(this, "Map", null);
 	}
 }
