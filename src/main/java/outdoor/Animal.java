@@ -7,6 +7,7 @@ import org.telbevan.cboutdoor.DescriptionBlock;
 import org.telbevan.cboutdoor.R;
 import org.telbevan.cboutdoor.enums.PointOfInterestType;
 import org.greenrobot.greendao.DaoException;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -404,6 +405,29 @@ public class Animal implements PointOfInterest, SyncableObject {
         this.setRange(json.optString("range"));
         this.setPhysical_description(json.optString("physical_description"));
         this.setCopyright(json.optString("copyright"));
+
+        // Trail links are reconciled with the feed's list, as for the other point types: links to
+        // trails still listed stay, the others go, and the trails left over get new links.
+        JSONArray trails = json.optJSONArray("trails");
+        List<Long> trailIds = new ArrayList<>();
+        for (int i = 0; i < trails.length(); i++) {
+            trailIds.add(trails.optLong(i));
+        }
+        List<AnimalTrail> oldLinks = session.getAnimalTrailDao().queryBuilder()
+                .where(AnimalTrailDao.Properties.AnimalId.eq(getId()))
+                .list();
+        List<AnimalTrail> removeLinks = new ArrayList<>();
+        for (AnimalTrail link : oldLinks) {
+            if (!trailIds.remove(link.getTrailId())) {
+                removeLinks.add(link);
+            }
+        }
+        List<AnimalTrail> addLinks = new ArrayList<>();
+        for (Long trailId : trailIds) {
+            addLinks.add(new AnimalTrail(null, getId(), trailId));
+        }
+        session.getAnimalTrailDao().insertInTx(addLinks);
+        session.getAnimalTrailDao().deleteInTx(removeLinks);
     }
 
     @Override
