@@ -57,8 +57,7 @@ public class DataLayerTest {
         sync(session.getArtDao(), new Art(), "{pk:1, name:'Arch', ibeacon_major:5, museum_credit:'Gift', is_architecture:true, trails:[7]}");
         sync(session.getPlantDao(), new Plant(), "{pk:2, name:'Oak', blooms_in_march:true, wildlife_benefits:'Birds', trails:[7]}");
         sync(session.getNaturalFeatureDao(), new NaturalFeature(), "{pk:3, name:'Pond', wildlife_benefits:'Frogs', trails:[7]}");
-        sync(session.getAnimalDao(), new Animal(), "{pk:4, name:'Heron', common_name:'Great heron', copyright:'c4'}");
-        session.getAnimalTrailDao().insert(new AnimalTrail(null, 4L, 7L));
+        sync(session.getAnimalDao(), new Animal(), "{pk:4, name:'Heron', common_name:'Great heron', copyright:'c4', trails:[7]}");
         sync(session.getPOIImageDao(), new POIImage(), "{pk:5, thumbnail_url:'t5', display_order:3, poi_pk:1}");
         sync(session.getPOIMapPointDao(), new POIMapPoint(), "{pk:6, lat:39.5, lng:-86.25, poi_pk:1}");
         sync(session.getTrailDao(), new Trail(), "{pk:7, name:'Loop', is_pet_allowed:true, desc:'d7'}");
@@ -119,7 +118,7 @@ public class DataLayerTest {
         sync(session.getArtDao(), new Art(), "{pk:1, name:'Arch', trails:[]}");
         sync(session.getPlantDao(), new Plant(), "{pk:2, name:'Oak', trails:[]}");
         sync(session.getNaturalFeatureDao(), new NaturalFeature(), "{pk:3, name:'Pond', trails:[]}");
-        sync(session.getAnimalDao(), new Animal(), "{pk:4, name:'Heron'}");
+        sync(session.getAnimalDao(), new Animal(), "{pk:4, name:'Heron', trails:[]}");
         for (long poi = 1; poi <= 4; poi++) {
             // Two images, the second one first by display order, and one media item per point.
             sync(session.getPOIImageDao(), new POIImage(), "{pk:" + (10 * poi) + ", display_order:2, poi_pk:" + poi + "}");
@@ -151,8 +150,7 @@ public class DataLayerTest {
         sync(session.getArtDao(), new Art(), "{pk:3, name:'Elsewhere', trails:[8]}");
         sync(session.getPlantDao(), new Plant(), "{pk:4, name:'Oak', trails:[7]}");
         sync(session.getNaturalFeatureDao(), new NaturalFeature(), "{pk:5, name:'Pond', trails:[7]}");
-        sync(session.getAnimalDao(), new Animal(), "{pk:6, name:'Heron'}");
-        session.getAnimalTrailDao().insert(new AnimalTrail(null, 6L, 7L));
+        sync(session.getAnimalDao(), new Animal(), "{pk:6, name:'Heron', trails:[7]}");
 
         Trail trail = fresh().getTrailDao().load(7L);
         assertEquals(2, trail.getTrailImageList().size());
@@ -168,7 +166,7 @@ public class DataLayerTest {
         sync(session.getArtDao(), new Art(), "{pk:1, name:'Arch', trails:[]}");
         sync(session.getPlantDao(), new Plant(), "{pk:2, name:'Oak', trails:[]}");
         sync(session.getNaturalFeatureDao(), new NaturalFeature(), "{pk:3, name:'Pond', trails:[]}");
-        sync(session.getAnimalDao(), new Animal(), "{pk:4, name:'Heron'}");
+        sync(session.getAnimalDao(), new Animal(), "{pk:4, name:'Heron', trails:[]}");
         sync(session.getTourDao(), new Tour(), "{pk:1, name:'Highlights'}");
         sync(session.getTourDao(), new Tour(), "{pk:2, name:'Other'}");
         sync(session.getTourStopDao(), new TourStop(), "{pk:1, display_order:2, poi_pk:1, tour_pk:1}");
