@@ -1,11 +1,13 @@
 package org.telbevan.cboutdoor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,25 +19,42 @@ import com.facebook.internal.FacebookDialogBase;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.reflector.*;
 import org.telbevan.cboutdoor.activities.MainActivity;
 
-/** What a user does in the tests: start the app, open drawer entries, tap rows, follow to the next screen. */
+import outdoor.DaoSession;
+
+/** What a user does in the tests: start the app, open drawer entries, tap rows, follow to the next screen, wait. */
 public final class AppSteps {
-    /** Starts the app and lets the import finish (the drawer gains the server's menu items). */
-    public static MainActivity start() throws InterruptedException {
-        FacebookDialogRecorder.shown = null;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Starts the app and lets the import finish: the drawer gains the server's menu items after its 11 fixed entries. */
+    public static MainActivity start() {
+        MainActivity main = launch();
         RecyclerView drawer = main.findViewById(R.id.left_drawer);
-        for (int i = 0; i < 200 && drawer.getAdapter().getItemCount() <= 11; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> drawer.getAdapter().getItemCount() > 11);
         return main;
+    }
+
+    /** Starts the app, without waiting for its import, on a device that has an ANDROID_ID (the photo and tour calls send it). */
+    public static MainActivity launch() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        FacebookDialogRecorder.shown = null;
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Waits for the end of the import as the screen shows it: the drawer holds this many entries. */
+    public static void awaitImport(MainActivity main, int drawerEntries) {
+        RecyclerView drawer = main.findViewById(R.id.left_drawer);
+        waitFor(() -> drawer.getAdapter().getItemCount() == drawerEntries);
+    }
+
+    public static DaoSession dao() {
+        return ((CBOutdoorApplication) RuntimeEnvironment.getApplication()).getDaoSession();
     }
 
     /** Taps the drawer entry with this title and returns the fragment it shows. */
@@ -52,8 +71,9 @@ public final class AppSteps {
                 : ((Activity) screen).findViewById(R.id.recycler_view);
     }
 
-    /** The row at this position, after laying the list out. */
+    /** The row at this position, scrolled into view, after laying the list out. */
     public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
@@ -83,11 +103,28 @@ public final class AppSteps {
     }
 
     /** Lets background work (downloads, image loads) run, moving the clock on for Picasso's delayed batches. */
-    public static void settle(long millis) throws InterruptedException {
+    public static void settle(long millis) {
         for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            pause();
         }
+    }
+
+    /** Lets background work run, as settle does, until done; fails after 15 seconds. */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            pause();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** 50 ms for the background threads, then the main looper with its clock moved on as far. */
+    private static void pause() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 
     /** Records what the app hands to the Facebook share dialog, then lets the dialog go on. */

@@ -3,14 +3,12 @@ package org.telbevan.cboutdoor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static org.telbevan.cboutdoor.AppSteps.*;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -23,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.telbevan.cboutdoor.activities.MainActivity;
 import org.telbevan.cboutdoor.activities.PointOfInterestDetailActivity;
 
 /** Beacon alerts: the regions of the imported points, and what entering one posts and opens. */
@@ -32,20 +28,10 @@ import org.telbevan.cboutdoor.activities.PointOfInterestDetailActivity;
 public class BeaconAlertTest {
     @Rule public ServerRule server = new ServerRule();
 
-    /** Starts the launcher screen of the app as Android creates it on a phone with Bluetooth LE. */
-    public static MainActivity start() {
+    /** Android as on a phone with Bluetooth LE, which the app's regions are monitored with. */
+    public static void bluetoothLePhone() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Waits for the end of the import as the screen shows it: the drawer holds this many entries. */
-    public static void awaitImport(MainActivity activity, int drawerEntries) throws InterruptedException {
-        RecyclerView drawer = activity.findViewById(R.id.left_drawer);
-        for (int i = 0; i < 200 && drawer.getAdapter().getItemCount() != drawerEntries; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     public static Set<String> monitoredIds(Context context) {
@@ -59,7 +45,8 @@ public class BeaconAlertTest {
     @Test
     public void enteringARegionPostsItsPointsNotificationThatOpensItsDetail() throws Exception {
         CBOutdoorApplication app = (CBOutdoorApplication) RuntimeEnvironment.getApplication();
-        awaitImport(start(), 13);
+        bluetoothLePhone();
+        start();
         assertEquals(Set.of("101", "201", "301"), monitoredIds(app));
 
         for (Region region : BeaconManager.getInstanceForApplication(app).getMonitoredRegions()) {
@@ -76,9 +63,7 @@ public class BeaconAlertTest {
                     notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
             PointOfInterestDetailActivity detail = Robolectric.buildActivity(PointOfInterestDetailActivity.class,
                     shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
-            RecyclerView list = detail.findViewById(R.id.recycler_view);
-            TextView name = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name);
-            assertEquals(point[1], name.getText().toString());
+            assertEquals(point[1], text(row(list(detail), 1), R.id.name));
         }
         assertNull(shadowOf(notificationManager).getNotification(999));
     }

@@ -2,13 +2,11 @@ package org.telbevan.cboutdoor;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static org.telbevan.cboutdoor.AppSteps.*;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.altbeacon.beacon.Region;
 import org.junit.BeforeClass;
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.telbevan.cboutdoor.activities.PointOfInterestDetailActivity;
 import org.telbevan.cboutdoor.async_tasks.ImportDataAsyncTask;
 
@@ -37,10 +34,7 @@ public class BeaconBackgroundStartTest {
     public void aRegionEnteredBeforeAnyScreenPostsItsNotificationThatOpensItsDetail() throws Exception {
         CBOutdoorApplication app = (CBOutdoorApplication) RuntimeEnvironment.getApplication();
         new ImportDataAsyncTask(app, app.getDaoSession()).execute(); // the data an earlier run imported
-        for (int i = 0; i < 200 && app.getDaoSession().getMenuItemDao().count() == 0; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> app.getDaoSession().getMenuItemDao().count() != 0);
 
         app.didEnterRegion(new Region("201", null, null, null));
 
@@ -48,8 +42,6 @@ public class BeaconBackgroundStartTest {
         Notification notification = shadowOf(notificationManager).getNotification(201);
         PointOfInterestDetailActivity detail = Robolectric.buildActivity(PointOfInterestDetailActivity.class,
                 shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
-        RecyclerView list = detail.findViewById(R.id.recycler_view);
-        TextView name = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name);
-        assertEquals("Flowering Dogwood", name.getText().toString());
+        assertEquals("Flowering Dogwood", text(row(list(detail), 1), R.id.name));
     }
 }

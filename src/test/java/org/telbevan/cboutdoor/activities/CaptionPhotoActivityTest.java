@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.telbevan.cboutdoor.AppSteps.*;
 import static org.telbevan.cboutdoor.PhotosDriver.*;
 
 import android.app.Activity;
@@ -51,7 +52,7 @@ public class CaptionPhotoActivityTest {
 
     @Test
     public void cameraOnPhotosTakesAPictureThatSaveStoresAsMineOnceCaptionAndNameAreGiven() throws Exception {
-        MainActivity main = startApp();
+        MainActivity main = start();
         openPhotos(main);
         CaptionPhotoActivity caption = takePicture(main);
 
@@ -75,7 +76,7 @@ public class CaptionPhotoActivityTest {
 
     @Test
     public void cameraOnTrailAndPointDetailsTakesAPictureThatSubmitSharesAfterTheTerms() throws Exception {
-        MainActivity main = startApp();
+        MainActivity main = start();
         TrailDetailActivity trail = Robolectric.buildActivity(TrailDetailActivity.class,
                 TrailDetailActivity.getIntent(main, dao().getTrailDao().loadAll().get(0))).setup().get();
         takePicture(trail);

@@ -1,16 +1,12 @@
 package org.telbevan.cboutdoor.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.telbevan.cboutdoor.BeaconAlertTest.awaitImport;
+import static org.telbevan.cboutdoor.AppSteps.*;
+import static org.telbevan.cboutdoor.BeaconAlertTest.bluetoothLePhone;
 import static org.telbevan.cboutdoor.BeaconAlertTest.monitoredIds;
-import static org.telbevan.cboutdoor.BeaconAlertTest.start;
 
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -32,7 +28,8 @@ public class ImportFollowUpsTest {
     @Test
     public void theNextStartsImportRebuildsDrawerBannerAndRegions() throws Exception {
         CBOutdoorApplication app = (CBOutdoorApplication) RuntimeEnvironment.getApplication();
-        awaitImport(start(), 13);
+        bluetoothLePhone();
+        start();
         assertEquals(Set.of("101", "201", "301"), monitoredIds(app));
 
         // Between two starts the server gains a menu item, a new banner, and point 101 loses its beacon.
@@ -50,28 +47,14 @@ public class ImportFollowUpsTest {
         arch.put("last_modified_date", "2024-10-01T09:00:00");
         server.server.setFeed("points_of_interest", points.toString());
 
-        MainActivity activity = start();
+        // The earlier import's two items show at once; the third comes with this import.
+        MainActivity activity = launch();
         awaitImport(activity, 14);
 
-        List<String> drawerLabels = new ArrayList<>();
-        for (View row : rows(activity.findViewById(R.id.left_drawer))) {
-            drawerLabels.add(((TextView) row.findViewById(R.id.text_view)).getText().toString());
-        }
+        List<String> drawerLabels = texts(activity.findViewById(R.id.left_drawer), R.id.text_view);
         assertEquals(List.of("Plan Your Visit", "Events", "Members"), drawerLabels.subList(11, drawerLabels.size()));
-        View banner = rows(activity.findViewById(R.id.content_container).findViewById(R.id.recycler_view)).get(0);
-        assertEquals("Autumn on the Ridge", ((TextView) banner.findViewById(R.id.title)).getText().toString());
+        View banner = row(activity.findViewById(R.id.content_container).findViewById(R.id.recycler_view), 0);
+        assertEquals("Autumn on the Ridge", text(banner, R.id.title));
         assertEquals(Set.of("201", "301"), monitoredIds(app));
-    }
-
-    /** Every row of a list, laid out tall enough to hold them all. */
-    private static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 20000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            rows.add(list.findViewHolderForAdapterPosition(i).itemView);
-        }
-        return rows;
     }
 }

@@ -2,11 +2,11 @@ package org.telbevan.cboutdoor.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static org.telbevan.cboutdoor.AppSteps.*;
 
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +16,6 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.telbevan.cboutdoor.R;
@@ -29,26 +28,6 @@ public class MainActivityTest {
 
     private static final List<String> FIXED = Arrays.asList("Home", "Map", "Plants", "Art & Architecture",
             "Wildlife", "Trails", "Natural Features", "Favorites", "Tours", "Photos", "About");
-
-    private MainActivity start() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView drawer = activity.findViewById(R.id.left_drawer);
-        for (int i = 0; i < 200 && drawer.getAdapter().getItemCount() == FIXED.size(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        return activity;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 10000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void startImportsAndShowsHomeWithTheDrawer() throws Exception {
@@ -102,7 +81,7 @@ public class MainActivityTest {
     @Test
     public void homeWithoutAServerBannerShowsTheBuiltInOneOpeningItsType() throws Exception {
         server.server.stop();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch();
         RecyclerView home = activity.findViewById(R.id.recycler_view);
 
         assertEquals("Art Outdoors", text(row(home, 0), R.id.subtitle));

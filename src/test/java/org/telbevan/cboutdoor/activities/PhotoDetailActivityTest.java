@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.telbevan.cboutdoor.AppSteps.*;
 import static org.telbevan.cboutdoor.PhotosDriver.*;
 
 import android.view.View;
@@ -28,7 +29,7 @@ public class PhotoDetailActivityTest {
 
     @Test
     public void detailShowsTheLocalOrServerImageCaptionWhoAndLikesAndLikesAndUnlikes() throws Exception {
-        MainActivity main = startApp();
+        MainActivity main = start();
         insertMine("My pond", new Date());
         RecyclerView list = openPhotos(main);
 

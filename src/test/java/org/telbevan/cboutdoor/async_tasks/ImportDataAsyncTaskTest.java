@@ -3,6 +3,8 @@ package org.telbevan.cboutdoor.async_tasks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.telbevan.cboutdoor.AppSteps.dao;
+import static org.telbevan.cboutdoor.AppSteps.launch;
 
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
@@ -15,13 +17,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.telbevan.cboutdoor.CBOutdoorApplication;
 import org.telbevan.cboutdoor.ServerRule;
-import org.telbevan.cboutdoor.activities.MainActivity;
 import org.telbevan.cboutdoor.events.ImportFinishedEvent;
 
 import outdoor.AnimalTrail;
@@ -44,7 +42,7 @@ public class ImportDataAsyncTaskTest {
     @Before
     public void setUp() {
         EventBus.getDefault().register(this);
-        session = ((CBOutdoorApplication) RuntimeEnvironment.getApplication()).getDaoSession();
+        session = dao();
     }
 
     @After
@@ -54,7 +52,7 @@ public class ImportDataAsyncTaskTest {
 
     /** Starts the app (its ImportDataFragment imports) and waits for ImportFinishedEvent. */
     private void startAppAndAwaitImport() throws InterruptedException {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        launch();
         boolean done = false;
         for (int i = 0; i < 300 && !done; i++) {
             done = finished.tryAcquire(100, TimeUnit.MILLISECONDS);

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.telbevan.cboutdoor.AppSteps.dao;
+import static org.telbevan.cboutdoor.AppSteps.launch;
+import static org.telbevan.cboutdoor.AppSteps.waitFor;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -14,13 +17,9 @@ import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.telbevan.cboutdoor.CBOutdoorApplication;
 import org.telbevan.cboutdoor.ServerRule;
-import org.telbevan.cboutdoor.activities.MainActivity;
 
 import outdoor.DaoSession;
 import outdoor.SharedTour;
@@ -32,7 +31,7 @@ import outdoor.SharedTourStop;
 public class SyncTest {
     @Rule public ServerRule server = new ServerRule();
 
-    private final DaoSession session = ((CBOutdoorApplication) RuntimeEnvironment.getApplication()).getDaoSession();
+    private final DaoSession session = dao();
 
     /** An own tour, as the tour screens store it, left dirty as an earlier failed call leaves it. */
     private SharedTour ownTour(String name, Long serverId, boolean shared, long... poiIds) {
@@ -75,15 +74,9 @@ public class SyncTest {
         SharedTour withdrawn = ownTour("Withdrawn", 2L, false, 101);
         SharedTour neverSent = ownTour("Never sent", null, false, 202);
 
-        Robolectric.buildActivity(MainActivity.class).setup();
-        boolean done = false;
-        for (int i = 0; i < 300 && !done; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-            // Counted in the database, which each task writes last.
-            done = session.getSharedTourDao().queryBuilder().where(SharedTourDao.Properties.IsDirty.eq(true)).count() == 0;
-        }
-        assertTrue("a tour is still dirty", done);
+        launch();
+        // Until no tour is dirty, counted in the database, which each task writes last.
+        waitFor(() -> session.getSharedTourDao().queryBuilder().where(SharedTourDao.Properties.IsDirty.eq(true)).count() == 0);
 
         session.clear();
         fresh = session.getSharedTourDao().load(fresh.getId());

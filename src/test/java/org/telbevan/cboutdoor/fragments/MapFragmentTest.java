@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.telbevan.cboutdoor.AppSteps.*;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,10 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.telbevan.cboutdoor.CBOutdoorApplication;
 import org.telbevan.cboutdoor.R;
 import org.telbevan.cboutdoor.ServerRule;
 import org.telbevan.cboutdoor.activities.MainActivity;
@@ -45,8 +44,6 @@ import org.telbevan.cboutdoor.activities.SharedTourDetailActivity;
 import org.telbevan.cboutdoor.activities.TourDetailActivity;
 import org.telbevan.cboutdoor.activities.TrailDetailActivity;
 import org.telbevan.cboutdoor.enums.PointOfInterestType;
-
-import outdoor.DaoSession;
 
 /** The map of each map type, reached from the screens that open it, on the stand-in server's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,44 +57,14 @@ public class MapFragmentTest {
 
     private MainActivity main;
 
-    /** Starts the app and waits until the import has given the drawer the server's menu items. */
-    private MainActivity startAndImport() throws InterruptedException {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView drawer = main.findViewById(R.id.left_drawer);
-        // Eleven fixed entries, then the server's.
-        for (int i = 0; i < 300 && drawer.getAdapter().getItemCount() == 11; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("import finished", drawer.getAdapter().getItemCount() > 11);
-        return main;
-    }
-
-    private static DaoSession dao() {
-        return ((CBOutdoorApplication) RuntimeEnvironment.getApplication()).getDaoSession();
-    }
-
-    private static View row(RecyclerView recyclerView, int position) {
-        recyclerView.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static void click(RecyclerView recyclerView, int position) {
         row(recyclerView, position).performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    /** Builds the activity that from started last, checking its type. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The name in the title row of a detail screen. */
     private static String shownName(Activity detail) {
-        return ((TextView) row(detail.findViewById(R.id.recycler_view), 1).findViewById(R.id.name)).getText().toString();
+        return text(row(detail.findViewById(R.id.recycler_view), 1), R.id.name);
     }
 
     private static MapFragment fragment(FragmentActivity activity) {
@@ -154,9 +121,8 @@ public class MapFragmentTest {
 
     @Test
     public void drawerMapDrawsTrailsAndThePathMenuSwitchesTypes() throws Exception {
-        startAndImport();
-        click(main.findViewById(R.id.left_drawer), 1);
-        MapFragment fragment = fragment(main);
+        main = start();
+        MapFragment fragment = (MapFragment) openDrawer(main, "Map");
         GoogleMap map = map(fragment);
 
         assertEquals("Trails", subtitle(fragment));
@@ -181,7 +147,7 @@ public class MapFragmentTest {
 
     @Test
     public void homeMapHidesAndShowsAmenitiesAndKeepsTheChoiceOnRotation() throws Exception {
-        startAndImport();
+        main = start();
         RecyclerView home = main.findViewById(R.id.recycler_view);
         for (int i = 1; i < home.getAdapter().getItemCount(); i++) {
             TextView label = row(home, i).findViewById(R.id.icon_label);
@@ -211,11 +177,11 @@ public class MapFragmentTest {
 
     @Test
     public void pointDetailViewOnMapDrawsThePoint() throws Exception {
-        startAndImport();
+        main = start();
         PointOfInterestDetailActivity detail = Robolectric.buildActivity(PointOfInterestDetailActivity.class,
                 PointOfInterestDetailActivity.getIntent(main, dao().getArtDao().load(101L))).setup().get();
         click(detail.findViewById(R.id.recycler_view), 2);
-        MapActivity mapActivity = next(detail, MapActivity.class);
+        MapActivity mapActivity = follow(detail, MapActivity.class);
         MapFragment fragment = fragment(mapActivity);
         GoogleMap map = map(fragment);
 
@@ -229,11 +195,11 @@ public class MapFragmentTest {
 
     @Test
     public void trailMapFromTrailDetailAndFromItsPointsByType() throws Exception {
-        startAndImport();
+        main = start();
         TrailDetailActivity detail = Robolectric.buildActivity(TrailDetailActivity.class,
                 TrailDetailActivity.getIntent(main, dao().getTrailDao().load(1L))).setup().get();
         click(detail.findViewById(R.id.recycler_view), 3);
-        MapFragment fragment = fragment(next(detail, MapActivity.class));
+        MapFragment fragment = fragment(follow(detail, MapActivity.class));
         GoogleMap map = map(fragment);
         assertEquals("Creek Loop", subtitle(fragment));
         assertEquals(CREEK_LOOP, lines(map));
@@ -246,7 +212,7 @@ public class MapFragmentTest {
         PointsOfInterestByTrailActivity plants = Robolectric.buildActivity(PointsOfInterestByTrailActivity.class,
                 PointsOfInterestByTrailActivity.getIntent(main, dao().getTrailDao().load(1L), PointOfInterestType.Plant)).setup().get();
         assertTrue(shadowOf(plants).clickMenuItem(R.id.view_on_map));
-        map = map(fragment(next(plants, MapActivity.class)));
+        map = map(fragment(follow(plants, MapActivity.class)));
         assertEquals(CREEK_LOOP, lines(map));
         List<String> onlyPlants = new ArrayList<>(CREEK_FLAGS);
         onlyPlants.add("Flowering Dogwood");
@@ -255,11 +221,11 @@ public class MapFragmentTest {
 
     @Test
     public void featuredAndSharedTourMapsDrawTheirStops() throws Exception {
-        startAndImport();
+        main = start();
         TourDetailActivity tour = Robolectric.buildActivity(TourDetailActivity.class,
                 TourDetailActivity.getIntent(main, dao().getTourDao().load(1L))).setup().get();
         assertTrue(shadowOf(tour).clickMenuItem(R.id.view_on_map));
-        MapFragment fragment = fragment(next(tour, MapActivity.class));
+        MapFragment fragment = fragment(follow(tour, MapActivity.class));
         GoogleMap map = map(fragment);
         assertEquals("Art Walk", subtitle(fragment));
         assertEquals(with(Arrays.asList("Bent Steel Arch", "Flowering Dogwood", "Ridge Pavilion")), titles(map));
@@ -268,7 +234,7 @@ public class MapFragmentTest {
         SharedTourDetailActivity shared = Robolectric.buildActivity(SharedTourDetailActivity.class,
                 SharedTourDetailActivity.getIntent(main, dao().getSharedTourDao().loadAll().get(0))).setup().get();
         assertTrue(shadowOf(shared).clickMenuItem(R.id.view_on_map));
-        fragment = fragment(next(shared, MapActivity.class));
+        fragment = fragment(follow(shared, MapActivity.class));
         map = map(fragment);
         assertEquals("Morning Loop", subtitle(fragment));
         assertEquals(with(Arrays.asList("Flowering Dogwood", "Creek Falls")), titles(map));
@@ -277,9 +243,8 @@ public class MapFragmentTest {
 
     @Test
     public void tapsOnAMarkersInfoWindowAndOnATrailLineOpenTheirDetails() throws Exception {
-        startAndImport();
-        click(main.findViewById(R.id.left_drawer), 1);
-        MapFragment fragment = fragment(main);
+        main = start();
+        MapFragment fragment = (MapFragment) openDrawer(main, "Map");
         GoogleMap map = map(fragment);
 
         fragment.pathMenu.getChildAt(1).performClick();
@@ -287,7 +252,7 @@ public class MapFragmentTest {
         assertEquals("Bent Steel Arch", art.getTitle());
         map.performMarkerClick(art);
         map.performInfoWindowClick(art);
-        PointOfInterestDetailActivity detail = next(main, PointOfInterestDetailActivity.class);
+        PointOfInterestDetailActivity detail = follow(main, PointOfInterestDetailActivity.class);
         assertEquals("Bent Steel Arch", shownName(detail));
 
         fragment.pathMenu.getChildAt(3).performClick();
@@ -297,7 +262,7 @@ public class MapFragmentTest {
         assertEquals("Creek Loop (Closed)", title.getTitle());
         assertTrue(title.isInfoWindowShown());
         map.performInfoWindowClick(title);
-        TrailDetailActivity trail = next(main, TrailDetailActivity.class);
+        TrailDetailActivity trail = follow(main, TrailDetailActivity.class);
         assertEquals("Creek Loop", shownName(trail));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.telbevan.cboutdoor.AppSteps.*;
 import static org.telbevan.cboutdoor.PhotosDriver.*;
 
 import android.app.AlertDialog;
@@ -44,7 +45,7 @@ public class PhotosFragmentTest {
     /** Seed photos: Heron (Apr 2, 4 likes), Dogwoods (Apr 5, 10 likes), Arch (Apr 9, 1 like). */
     @Test
     public void homeOpensPhotosInTheThreeOrdersWithoutFlaggedOnes() {
-        MainActivity main = startApp();
+        MainActivity main = start();
         Photo heron = storedPhoto("Heron at dawn");
         heron.setIsFlagged(true);
         dao().update(heron);
@@ -62,18 +63,18 @@ public class PhotosFragmentTest {
         RecyclerView list = photos.findViewById(R.id.recycler_view);
         ViewGroup pathMenu = photos.findViewById(R.id.path_menu);
 
-        assertEquals(Arrays.asList("The arch after rain", "Dogwoods in bloom", "My pond"), captions(list));
+        assertEquals(Arrays.asList("The arch after rain", "Dogwoods in bloom", "My pond"), texts(list, R.id.caption));
         pathMenu.getChildAt(1).performClick();
-        assertEquals(Arrays.asList("Dogwoods in bloom", "The arch after rain", "My pond"), captions(list));
+        assertEquals(Arrays.asList("Dogwoods in bloom", "The arch after rain", "My pond"), texts(list, R.id.caption));
         pathMenu.getChildAt(2).performClick();
-        assertEquals(Arrays.asList("My pond"), captions(list));
+        assertEquals(Arrays.asList("My pond"), texts(list, R.id.caption));
         pathMenu.getChildAt(0).performClick();
-        assertEquals("The arch after rain", captions(list).get(0));
+        assertEquals("The arch after rain", texts(list, R.id.caption).get(0));
     }
 
     @Test
     public void likeAndUnlikeFromTheListShowAtOnceAreStoredAndReachTheServer() throws Exception {
-        RecyclerView list = openPhotos(startApp());
+        RecyclerView list = openPhotos(start());
         row(list, 0).findViewById(R.id.like_image).performClick();
 
         View arch = row(list, 0);
@@ -92,7 +93,7 @@ public class PhotosFragmentTest {
 
     @Test
     public void reportAsksThenFlagsAndHidesThePhotoOrSaysToTryAgain() throws Exception {
-        RecyclerView list = openPhotos(startApp());
+        RecyclerView list = openPhotos(start());
         // the server no longer has the arch, so reporting it fails
         server.server.setFeed("photos", server.server.feed("photos").replaceAll("\\{\"pk\":3,[^}]*\\},?", "").replace(",]", "]"));
         report(list, 0);
@@ -102,7 +103,7 @@ public class PhotosFragmentTest {
 
         report(list, 1);
         waitFor(() -> "Reported".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(Arrays.asList("The arch after rain", "Heron at dawn"), captions(list));
+        assertEquals(Arrays.asList("The arch after rain", "Heron at dawn"), texts(list, R.id.caption));
         assertTrue(storedPhoto("Dogwoods in bloom").getIsFlagged());
         assertTrue(serverPhoto(server.server, "Dogwoods in bloom").getBoolean("flagged"));
     }
@@ -118,7 +119,7 @@ public class PhotosFragmentTest {
 
     @Test
     public void ownPhotoIsSharedAfterTheTermsWithItsImageAndUnsharedAtOnce() throws Exception {
-        MainActivity main = startApp();
+        MainActivity main = start();
         Photo mine = insertMine("My pond", new Date());
         RecyclerView list = openPhotos(main);
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.telbevan.cboutdoor.AppSteps.*;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -13,7 +14,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,18 +25,15 @@ import com.google.android.gms.maps.model.Marker;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.telbevan.cboutdoor.CBOutdoorApplication;
 import org.telbevan.cboutdoor.R;
 import org.telbevan.cboutdoor.ServerRule;
 import org.telbevan.cboutdoor.activities.AddToTourActivity;
@@ -57,29 +54,12 @@ import outdoor.SharedTourStop;
 public class ToursTest {
     @Rule public ServerRule server = new ServerRule();
 
-    private final DaoSession db = ((CBOutdoorApplication) RuntimeEnvironment.getApplication()).getDaoSession();
+    private final DaoSession db = dao();
     private MainActivity main;
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** Starts the app and lets the import finish: the drawer gains the server's two menu items. */
-    private void startApp() throws InterruptedException {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView drawer = main.findViewById(R.id.left_drawer);
-        waitFor(() -> drawer.getAdapter().getItemCount() == 13);
-    }
 
     /** Opens the drawer's Tours entry and shows the page at position; returns that page's fragment. */
     private Fragment openTours(int position) {
-        row(main.findViewById(R.id.left_drawer), 8).performClick();
-        ShadowLooper.idleMainLooper();
-        ToursPagerFragment tours = (ToursPagerFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_container);
+        ToursPagerFragment tours = (ToursPagerFragment) openDrawer(main, "Tours");
         ((ViewPager) tours.getView().findViewById(R.id.view_pager)).setCurrentItem(position);
         ShadowLooper.idleMainLooper();
         Class<?> page = new Class<?>[] {ToursPagerFragment.FeaturedToursFragment.class, CommunityToursFragment.class, MyToursFragment.class}[position];
@@ -96,35 +76,17 @@ public class ToursTest {
         return view instanceof RecyclerView ? (RecyclerView) view : view.findViewById(R.id.recycler_view);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> names(RecyclerView list, int id) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            names.add(text(row(list, i), id));
-        }
-        return names;
-    }
-
     @Test
     public void featuredToursListTheirStopsInOrderAndShowThemOnTheMap() throws Exception {
-        startApp();
+        main = start();
         RecyclerView featured = list(openTours(0));
-        assertEquals(List.of("ART WALK", "NATURE RAMBLE"), names(featured, R.id.title));
+        assertEquals(List.of("ART WALK", "NATURE RAMBLE"), texts(featured, R.id.title));
         assertEquals("3 STOPS", text(row(featured, 0), R.id.stop_count));
 
         row(featured, 0).performClick();
         TourDetailActivity detail = Robolectric.buildActivity(TourDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView stops = detail.findViewById(R.id.recycler_view);
-        assertEquals(List.of("Bent Steel Arch", "Flowering Dogwood", "Ridge Pavilion"), names(stops, R.id.name));
+        assertEquals(List.of("Bent Steel Arch", "Flowering Dogwood", "Ridge Pavilion"), texts(stops, R.id.name));
         row(stops, 1).performClick();
         Intent poi = shadowOf(detail).getNextStartedActivity();
         assertEquals(PointOfInterestDetailActivity.class.getName(), poi.getComponent().getClassName());
@@ -160,22 +122,22 @@ public class ToursTest {
 
     @Test
     public void communityToursOpenTheirStopsReadOnly() throws Exception {
-        startApp();
+        main = start();
         RecyclerView community = list(openTours(1));
-        assertEquals(List.of("MORNING LOOP"), names(community, R.id.title));
+        assertEquals(List.of("MORNING LOOP"), texts(community, R.id.title));
         assertEquals("2 STOPS", text(row(community, 0), R.id.stop_count));
 
         row(community, 0).performClick();
         SharedTourDetailActivity detail = Robolectric.buildActivity(SharedTourDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView stops = detail.findViewById(R.id.recycler_view);
         assertTrue(stops.getAdapter() instanceof SharedTourAdapter);
-        assertEquals(List.of("Flowering Dogwood", "Creek Falls"), names(stops, R.id.name));
+        assertEquals(List.of("Flowering Dogwood", "Creek Falls"), texts(stops, R.id.name));
         assertNull(row(stops, 0).findViewById(R.id.remove));
     }
 
     @Test
     public void myToursAreCreatedDeletedSharedAndUnshared() throws Exception {
-        startApp();
+        main = start();
         MyToursFragment page = (MyToursFragment) openTours(2);
         RecyclerView mine = list(page);
         View create = page.getView().findViewById(R.id.create_tour);
@@ -188,11 +150,11 @@ public class ToursTest {
             create.performClick();
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(List.of("ALPHA", "BETA"), names(mine, R.id.title));
+        assertEquals(List.of("ALPHA", "BETA"), texts(mine, R.id.title));
 
         row(mine, 0).findViewById(R.id.delete_button).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("BETA"), names(mine, R.id.title));
+        assertEquals(List.of("BETA"), texts(mine, R.id.title));
         SharedTour beta = db.getSharedTourDao().queryBuilder().where(SharedTourDao.Properties.Name.eq("Beta")).unique();
         assertEquals(1, db.getSharedTourDao().queryBuilder().where(SharedTourDao.Properties.IsMine.eq(true)).count());
 
@@ -205,8 +167,8 @@ public class ToursTest {
         assertTrue(server.server.feed("community_tours").contains("\"name\":\"Beta\""));
 
         // The next import lists it among the community tours.
-        startApp();
-        assertEquals(List.of("BETA", "MORNING LOOP"), names(list(openTours(1)), R.id.title));
+        main = start();
+        assertEquals(List.of("BETA", "MORNING LOOP"), texts(list(openTours(1)), R.id.title));
 
         // Unshare: the server drops it.
         page = (MyToursFragment) openTours(2);
@@ -231,7 +193,7 @@ public class ToursTest {
         db.insert(new SharedTourStop(null, null, 0, true, false, 301, submitted.getId()));
         db.insert(new SharedTourStop(null, null, 0, true, false, 402, updated.getId()));
 
-        startApp();
+        main = start();
         waitFor(() -> !submitted.getIsDirty() && !updated.getIsDirty() && !unshared.getIsDirty());
         String feed = server.server.feed("community_tours");
         assertTrue(feed, feed.contains("\"name\":\"Submitted\",\"stops\":[{\"pk\":" ));
@@ -243,11 +205,9 @@ public class ToursTest {
 
     @Test
     public void addToTourAppendsThePointOnceAndSendsASharedTourAgain() throws Exception {
-        startApp();
-        row(main.findViewById(R.id.left_drawer), 4).performClick();
-        ShadowLooper.idleMainLooper();
-        RecyclerView wildlife = main.getSupportFragmentManager().findFragmentById(R.id.content_container).getView().findViewById(R.id.recycler_view);
-        assertEquals(List.of("Eastern Box Turtle", "Great Blue Heron"), names(wildlife, R.id.title));
+        main = start();
+        RecyclerView wildlife = list(openDrawer(main, "Wildlife"));
+        assertEquals(List.of("Eastern Box Turtle", "Great Blue Heron"), texts(wildlife, R.id.title));
         row(wildlife, 0).findViewById(R.id.add).performClick();
         Intent addTurtle = shadowOf(main).getNextStartedActivity();
 
@@ -289,7 +249,7 @@ public class ToursTest {
 
     @Test
     public void ownTourStopsAreDraggedAndRemovedAndTheServerGetsTheOrder() throws Exception {
-        startApp();
+        main = start();
         // An own tour shared as the server's tour 1, with three stops, and an empty one.
         SharedTour tour = new SharedTour(null, 1L, "Mine", null, true, true, false);
         db.insert(tour);
@@ -302,7 +262,7 @@ public class ToursTest {
         row(mine, 0).performClick();
         SharedTourDetailActivity detail = Robolectric.buildActivity(SharedTourDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView stops = detail.findViewById(R.id.recycler_view);
-        assertEquals(List.of("Bent Steel Arch", "Flowering Dogwood", "Creek Falls"), names(stops, R.id.name));
+        assertEquals(List.of("Bent Steel Arch", "Flowering Dogwood", "Creek Falls"), texts(stops, R.id.name));
 
         // Drag the first stop by its handle below the third, as the finger does.
         View first = row(stops, 0);
@@ -320,7 +280,7 @@ public class ToursTest {
         waitFor(() -> server.server.feed("community_tours").matches(".*\"poi_pk\":201,\"tour_pk\":1},.*\"poi_pk\":301,.*\"poi_pk\":101,\"tour_pk\":1}.*"));
 
         row(stops, 1).findViewById(R.id.remove).performClick();
-        assertEquals(List.of("Flowering Dogwood", "Bent Steel Arch"), names(stops, R.id.name));
+        assertEquals(List.of("Flowering Dogwood", "Bent Steel Arch"), texts(stops, R.id.name));
         assertEquals(List.of(201L, 101L), poiIds(tour));
         waitFor(() -> !server.server.feed("community_tours").contains("\"poi_pk\":301"));
 
