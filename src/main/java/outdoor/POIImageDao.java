@@ -231,6 +231,7 @@ public class POIImageDao extends AbstractDao<POIImage, Long> {
                 QueryBuilder<POIImage> queryBuilder = queryBuilder();
                 // eq(null) only reserves parameter 0; the real poiId is set on every call.
                 queryBuilder.where(Properties.PoiId.eq(null));
+                queryBuilder.orderAsc(Properties.DisplayOrder);
                 art_POIImageListQuery = queryBuilder.build();
             }
         }
@@ -246,6 +247,7 @@ public class POIImageDao extends AbstractDao<POIImage, Long> {
             if (plant_POIImageListQuery == null) {
                 QueryBuilder<POIImage> queryBuilder = queryBuilder();
                 queryBuilder.where(Properties.PoiId.eq(null));
+                queryBuilder.orderAsc(Properties.DisplayOrder);
                 plant_POIImageListQuery = queryBuilder.build();
             }
         }
@@ -260,6 +262,7 @@ public class POIImageDao extends AbstractDao<POIImage, Long> {
             if (naturalFeature_POIImageListQuery == null) {
                 QueryBuilder<POIImage> queryBuilder = queryBuilder();
                 queryBuilder.where(Properties.PoiId.eq(null));
+                queryBuilder.orderAsc(Properties.DisplayOrder);
                 naturalFeature_POIImageListQuery = queryBuilder.build();
             }
         }
@@ -274,6 +277,7 @@ public class POIImageDao extends AbstractDao<POIImage, Long> {
             if (animal_POIImageListQuery == null) {
                 QueryBuilder<POIImage> queryBuilder = queryBuilder();
                 queryBuilder.where(Properties.PoiId.eq(null));
+                queryBuilder.orderAsc(Properties.DisplayOrder);
                 animal_POIImageListQuery = queryBuilder.build();
             }
         }

@@ -46,7 +46,7 @@ public class SharedTourDao extends AbstractDao<SharedTour, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"SHARED_TOUR\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"SERVER_ID\" INTEGER," + // 1: serverId
                 "\"NAME\" TEXT," + // 2: name
                 "\"LAST_MODIFIED_DATE\" TEXT," + // 3: lastModifiedDate

@@ -8,6 +8,7 @@
  */
 package org.telbevan.cboutdoor.adapters;
 
+import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,7 @@ import java.util.List;
 
 import org.telbevan.cboutdoor.Constants;
 import org.telbevan.cboutdoor.R;
+import org.telbevan.cboutdoor.activities.AddToTourActivity;
 import org.telbevan.cboutdoor.adapters.view_holders.HeaderViewHolder;
 import org.telbevan.cboutdoor.adapters.view_holders.PointOfInterestGridItemViewHolder;
 import org.telbevan.cboutdoor.enums.PointOfInterestType;
@@ -48,6 +50,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter implements PointOfInt
     private static final int VIEW_TYPE_HEADER = 0;
     private static final int VIEW_TYPE_ITEM = 1;
 
+    private Context context;
     private DaoSession daoSession;
     private FavoriteActionListener favoriteActionListener;
     /**
@@ -103,6 +106,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter implements PointOfInt
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         if (viewType == VIEW_TYPE_HEADER)
             return new HeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header, parent, false));
         else if (viewType == VIEW_TYPE_ITEM)
@@ -164,6 +168,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter implements PointOfInt
 
     @Override
     public void onAdd(int position) {
+        context.startActivity(AddToTourActivity.getIntent(context, (PointOfInterest) favoriteInfo.get(position)));
     }
 
     /**

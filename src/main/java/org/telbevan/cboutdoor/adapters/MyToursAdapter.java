@@ -64,7 +64,9 @@ public class MyToursAdapter extends RecyclerView.Adapter<TourViewHolder> impleme
     @Override
     public void onBindViewHolder(TourViewHolder holder, int position) {
         SharedTour tour = myTours.get(position);
-        boolean hasFirstTourStop = tour.getFirstTourStop() != null;
+        // The image is hidden when there is no first stop, or its point has no image (a plant may
+        // have none).
+        boolean hasFirstTourStop = tour.getFirstTourStop() != null && tour.getFirstTourStop().getPointOfInterest().mainImage() != null;
         holder.imageView.setVisibility(hasFirstTourStop ? View.VISIBLE : View.GONE);
         if (hasFirstTourStop) {
             final Transformation transformation = new RoundedTransformationBuilder()

@@ -46,9 +46,9 @@ public class SharedToursAdapter extends RecyclerView.Adapter<TourViewHolder> imp
                 .oval(false)
                 .build();
 
-        // A shared tour may have no stops; then the image is hidden and no load is made, so no
-        // first stop is read.
-        boolean hasTourStop = tour.getFirstTourStop() != null;
+        // A shared tour may have no stops, or a first stop whose point has no image; then the image
+        // is hidden and no load is made.
+        boolean hasTourStop = tour.getFirstTourStop() != null && tour.getFirstTourStop().getPointOfInterest().mainImage() != null;
         tourViewHolder.imageView.setVisibility(hasTourStop ? View.VISIBLE : View.GONE);
         if (hasTourStop) {
             Picasso

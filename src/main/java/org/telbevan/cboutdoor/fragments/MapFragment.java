@@ -497,7 +497,13 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
                 this.startActivity(intent);
             }
 
-            mapPoint.getAnimal();
+            Animal animal = mapPoint.getAnimal();
+            if (animal != null) {
+                pointOfInterest = animal;
+                params.put("poi_id", pointOfInterest.getId().toString());
+                Intent intent = PointOfInterestDetailActivity.getIntent(getActivity(), pointOfInterest);
+                this.startActivity(intent);
+            }
 
             Constants.AppFirebaseAnalytics.logEvent("ViewPOIFromMap", null);
         }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.share.model.SharePhotoContent;
@@ -21,6 +22,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.telbevan.cboutdoor.*;
 
@@ -40,9 +42,13 @@ public class PointOfInterestDetailActivityTest {
     }
 
     @Test
-    public void showsImagesNameArtistAndDetailAndKeepsTheFavourite() throws Exception {
+    public void showsImagesInDisplayOrderNameArtistAndDetailAndKeepsTheFavourite() throws Exception {
+        // The arch's first image in the feed comes last in display order.
+        server.server.setFeed("points_of_interest", server.server.feed("points_of_interest").replace("art1.png\",\"display_order\":1", "art1.png\",\"display_order\":3"));
         RecyclerView list = open("Art & Architecture", 0);
-        assertEquals(2, ((ViewPager) row(list, 0).findViewById(R.id.view_pager)).getAdapter().getCount());
+        ViewPager pager = row(list, 0).findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("/media/art1b.png", ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getArguments().getString("image_url"));
         assertEquals(2, ((ViewGroup) row(list, 0).findViewById(R.id.indicator)).getChildCount());
         assertEquals("Bent Steel Arch", text(row(list, 1), R.id.name));
         assertEquals("DANA REYES", text(row(list, 1), R.id.artist_name));
@@ -104,6 +110,7 @@ public class PointOfInterestDetailActivityTest {
 
     @Test
     @Config(shadows = FacebookDialogRecorder.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sharesTheImageWithTheMessageOnFacebookAndOpensTheMap() throws Exception {
         RecyclerView list = open("Art & Architecture", 0);
         PointOfInterestDetailActivity detail = (PointOfInterestDetailActivity) list.getContext();

@@ -39,7 +39,7 @@ public class FavoritesFragmentTest {
     }
 
     @Test
-    public void emptyViewUntilFavouritesThenEachTypeAndTrailsUnderTheirHeaderOpeningTheirDetail() throws Exception {
+    public void emptyViewUntilFavouritesThenEachTypeAndTrailsUnderTheirHeaderOpeningTheirDetailOrAddToTour() throws Exception {
         MainActivity main = AppSteps.start();
         Fragment favorites = openDrawer(main, "Favorites");
         assertEquals("Favorites", main.getTitle().toString());
@@ -62,5 +62,7 @@ public class FavoritesFragmentTest {
         assertEquals(2L, follow(main, TrailDetailActivity.class).getIntent().getLongExtra("trail_id", -1));
         row(list, 9).performClick();
         assertEquals("Wildlife", follow(main, PointOfInterestDetailActivity.class).getTitle().toString());
+        row(list, 1).findViewById(R.id.add).performClick();
+        assertEquals(101L, follow(main, AddToTourActivity.class).getIntent().getLongExtra("poi_id", -1));
     }
 }

@@ -255,6 +255,16 @@ public class MapFragmentTest {
         PointOfInterestDetailActivity detail = follow(main, PointOfInterestDetailActivity.class);
         assertEquals("Bent Steel Arch", shownName(detail));
 
+        PointOfInterestDetailActivity heron = Robolectric.buildActivity(PointOfInterestDetailActivity.class,
+                PointOfInterestDetailActivity.getIntent(main, dao().getAnimalDao().load(401L))).setup().get();
+        click(heron.findViewById(R.id.recycler_view), 2);
+        MapActivity heronMap = follow(heron, MapActivity.class);
+        Marker animal = map(fragment(heronMap)).getMarkers().get(0);
+        assertEquals("Great Blue Heron", animal.getTitle());
+        map(fragment(heronMap)).performMarkerClick(animal);
+        map(fragment(heronMap)).performInfoWindowClick(animal);
+        assertEquals("Great Blue Heron", shownName(follow(heronMap, PointOfInterestDetailActivity.class)));
+
         fragment.pathMenu.getChildAt(3).performClick();
         // Halfway along the closed stretch of Creek Loop.
         map.performMapClick(new LatLng(36.3826, -94.2027));

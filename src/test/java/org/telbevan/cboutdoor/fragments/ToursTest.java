@@ -137,6 +137,8 @@ public class ToursTest {
 
     @Test
     public void myToursAreCreatedDeletedSharedAndUnshared() throws Exception {
+        // Oakleaf Hydrangea comes without images.
+        server.server.setFeed("points_of_interest", server.server.feed("points_of_interest").replaceAll("\\{\"pk\":5,[^}]*\"poi_pk\":202}", ""));
         main = start();
         MyToursFragment page = (MyToursFragment) openTours(2);
         RecyclerView mine = list(page);
@@ -152,11 +154,24 @@ public class ToursTest {
         }
         assertEquals(List.of("ALPHA", "BETA"), texts(mine, R.id.title));
 
+        SharedTour alpha = db.getSharedTourDao().queryBuilder().where(SharedTourDao.Properties.Name.eq("Alpha")).unique();
+        db.insert(new SharedTourStop(null, null, 0, true, false, 101, alpha.getId()));
         row(mine, 0).findViewById(R.id.delete_button).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("BETA"), texts(mine, R.id.title));
         SharedTour beta = db.getSharedTourDao().queryBuilder().where(SharedTourDao.Properties.Name.eq("Beta")).unique();
         assertEquals(1, db.getSharedTourDao().queryBuilder().where(SharedTourDao.Properties.IsMine.eq(true)).count());
+        // A tour made after a delete does not get the deleted tour's stops.
+        page.tourName.setText("Gamma");
+        create.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("0 STOPS", text(row(mine, 1), R.id.stop_count));
+
+        // Beta's first stop, added from the Plants grid, has no image: the tour shows none.
+        row(list(openDrawer(main, "Plants")), 1).findViewById(R.id.add).performClick();
+        row(follow(main, AddToTourActivity.class).findViewById(R.id.recycler_view), 0).performClick();
+        mine = list(openTours(2));
+        assertEquals(View.GONE, row(mine, 0).findViewById(R.id.image_view).getVisibility());
 
         // Share: the terms first, then the share dialog sends the tour.
         row(mine, 0).findViewById(R.id.share_button).performClick();
@@ -168,7 +183,9 @@ public class ToursTest {
 
         // The next import lists it among the community tours.
         main = start();
-        assertEquals(List.of("BETA", "MORNING LOOP"), texts(list(openTours(1)), R.id.title));
+        RecyclerView community = list(openTours(1));
+        assertEquals(List.of("BETA", "MORNING LOOP"), texts(community, R.id.title));
+        assertEquals(View.GONE, row(community, 0).findViewById(R.id.image_view).getVisibility());
 
         // Unshare: the server drops it.
         page = (MyToursFragment) openTours(2);
