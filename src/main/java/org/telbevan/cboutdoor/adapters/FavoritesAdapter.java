@@ -59,7 +59,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter implements PointOfInt
      */
     List<Object> favoriteInfo = new ArrayList<>();
 
-    public FavoritesAdapter(DaoSession session, FavoriteActionListener listener) {
+    public FavoritesAdapter(Context context, DaoSession session, FavoriteActionListener listener) {
+        this.context = context;
         this.daoSession = session;
         this.favoriteActionListener = listener;
 
@@ -106,7 +107,6 @@ public class FavoritesAdapter extends RecyclerView.Adapter implements PointOfInt
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        context = parent.getContext();
         if (viewType == VIEW_TYPE_HEADER)
             return new HeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header, parent, false));
         else if (viewType == VIEW_TYPE_ITEM)

@@ -18,7 +18,9 @@ import org.telbevan.cboutdoor.R;
 import org.telbevan.cboutdoor.adapters.view_holders.TourViewHolder;
 import org.telbevan.cboutdoor.util.ViewHolderClickListener;
 
+import outdoor.POIImage;
 import outdoor.SharedTour;
+import outdoor.SharedTourStop;
 
 /**
  * Lists the user's saved tours and forwards row clicks, share taps and delete taps to the two
@@ -65,15 +67,16 @@ public class MyToursAdapter extends RecyclerView.Adapter<TourViewHolder> impleme
     public void onBindViewHolder(TourViewHolder holder, int position) {
         SharedTour tour = myTours.get(position);
         // The image is hidden when there is no first stop, or its point has no image (a plant may
-        // have none).
-        boolean hasFirstTourStop = tour.getFirstTourStop() != null && tour.getFirstTourStop().getPointOfInterest().mainImage() != null;
-        holder.imageView.setVisibility(hasFirstTourStop ? View.VISIBLE : View.GONE);
-        if (hasFirstTourStop) {
+        // have none). Each getFirstTourStop call queries the stops, so it is read once.
+        SharedTourStop firstTourStop = tour.getFirstTourStop();
+        POIImage mainImage = firstTourStop != null ? firstTourStop.getPointOfInterest().mainImage() : null;
+        holder.imageView.setVisibility(mainImage != null ? View.VISIBLE : View.GONE);
+        if (mainImage != null) {
             final Transformation transformation = new RoundedTransformationBuilder()
                     .cornerRadiusDp(37)
                     .oval(false)
                     .build();
-            Picasso.with(holder.imageView.getContext()).load(Constants.BASE_SERVER_STRING + tour.getFirstTourStop().getPointOfInterest().mainImage().getThumbnailURL()).fit().transform(transformation).into(holder.imageView);
+            Picasso.with(holder.imageView.getContext()).load(Constants.BASE_SERVER_STRING + mainImage.getThumbnailURL()).fit().transform(transformation).into(holder.imageView);
         }
         holder.title.setText(tour.getName().toUpperCase());
         // Only the " Stops" literal is upper-cased; the count is prepended afterwards, giving for

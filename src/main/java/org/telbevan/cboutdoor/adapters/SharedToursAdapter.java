@@ -17,7 +17,9 @@ import org.telbevan.cboutdoor.R;
 import org.telbevan.cboutdoor.adapters.view_holders.TourViewHolder;
 import org.telbevan.cboutdoor.util.ViewHolderClickListener;
 
+import outdoor.POIImage;
 import outdoor.SharedTour;
+import outdoor.SharedTourStop;
 
 /**
  * List of shared tours, each shown with its first stop's image, its name and its stop count.
@@ -47,13 +49,15 @@ public class SharedToursAdapter extends RecyclerView.Adapter<TourViewHolder> imp
                 .build();
 
         // A shared tour may have no stops, or a first stop whose point has no image; then the image
-        // is hidden and no load is made.
-        boolean hasTourStop = tour.getFirstTourStop() != null && tour.getFirstTourStop().getPointOfInterest().mainImage() != null;
-        tourViewHolder.imageView.setVisibility(hasTourStop ? View.VISIBLE : View.GONE);
-        if (hasTourStop) {
+        // is hidden and no load is made. Each getFirstTourStop call queries the stops, so it is
+        // read once.
+        SharedTourStop firstTourStop = tour.getFirstTourStop();
+        POIImage mainImage = firstTourStop != null ? firstTourStop.getPointOfInterest().mainImage() : null;
+        tourViewHolder.imageView.setVisibility(mainImage != null ? View.VISIBLE : View.GONE);
+        if (mainImage != null) {
             Picasso
                     .with(tourViewHolder.imageView.getContext())
-                    .load(Constants.BASE_SERVER_STRING + tour.getFirstTourStop().getPointOfInterest().mainImage().getThumbnailURL())
+                    .load(Constants.BASE_SERVER_STRING + mainImage.getThumbnailURL())
                     .fit()
                     .transform(transformation)
                     .into(tourViewHolder.imageView);

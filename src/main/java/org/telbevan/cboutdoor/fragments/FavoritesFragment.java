@@ -51,7 +51,7 @@ public class FavoritesFragment extends BaseFragment implements FavoritesAdapter.
         setTitle("Favorites");
 
         // The adapter loads favorites from the DaoSession and calls this fragment back on clicks.
-        final FavoritesAdapter favoritesAdapter = new FavoritesAdapter(getApplication().getDaoSession(), this);
+        final FavoritesAdapter favoritesAdapter = new FavoritesAdapter(getActivity(), getApplication().getDaoSession(), this);
 
         // headers span the full row, items take one column
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.grid_span_count), RecyclerView.VERTICAL, false);
