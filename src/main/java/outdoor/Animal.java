@@ -410,7 +410,7 @@ public class Animal implements PointOfInterest, SyncableObject {
         // trails still listed stay, the others go, and the trails left over get new links.
         JSONArray trails = json.optJSONArray("trails");
         List<Long> trailIds = new ArrayList<>();
-        for (int i = 0; i < trails.length(); i++) {
+        for (int i = 0; trails != null && i < trails.length(); i++) {
             trailIds.add(trails.optLong(i));
         }
         List<AnimalTrail> oldLinks = session.getAnimalTrailDao().queryBuilder()

@@ -409,7 +409,7 @@ public class Art implements PointOfInterest, SyncableObject {
 
         JSONArray ja = jo.optJSONArray("trails");
         List<Long> trailIds = new ArrayList<Long>();
-        int c = ja.length();
+        int c = ja != null ? ja.length() : 0;
         for (int ii = 0; ii < c; ii++) {
             trailIds.add(ja.optLong(ii));
         }

@@ -337,7 +337,7 @@ public class NaturalFeature implements PointOfInterest, SyncableObject {
         // Server trail ids for this feature. Entries matched by an existing join row are removed
         // below, so what remains afterwards are the ids that still need a new row.
         List<Long> newTrails = new ArrayList<>();
-        for (int i = 0, c = arr.length(); i < c; i++) {
+        for (int i = 0, c = arr != null ? arr.length() : 0; i < c; i++) {
             newTrails.add(arr.optLong(i));
         }
         // The existing join rows are looked up by getId(), which was just set from "pk" above, so

@@ -501,7 +501,7 @@ public class Plant implements PointOfInterest, SyncableObject {
 
         List<Long> serverTrails = new ArrayList<>();
 
-        int numTrails = trails.length();
+        int numTrails = trails != null ? trails.length() : 0;
         for (int i = 0; i < numTrails; ++i){
             serverTrails.add(trails.optLong(i));
         }
@@ -591,8 +591,8 @@ public class Plant implements PointOfInterest, SyncableObject {
         StringBuilder monthNameBuilder = new StringBuilder();
         for (int month : BLOOM_MONTHS) {
             // Every month flag is a positive bit, so any overlap with the mask gives a result
-            // greater than zero. A zero mask yields an empty string.
-            if ((this.getBloomMonths() & month) > 0) {
+            // greater than zero. A zero or null mask yields an empty string.
+            if (this.getBloomMonths() != null && (this.getBloomMonths() & month) > 0) {
                 // The separator goes only between names. A mask of 192 gives "June, July".
                 if (monthNameBuilder.length() > 0) {
                     monthNameBuilder.append(", ");

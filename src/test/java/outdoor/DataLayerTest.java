@@ -113,6 +113,21 @@ public class DataLayerTest {
         assertEquals(Arrays.asList(tour.getId(), 2L, true), Arrays.asList(readStop.getTourId(), readStop.getPoiId(), readStop.getIsMine()));
     }
 
+    /** A record without a trails list, or with a null one, stores its point on no trail. */
+    @Test
+    public void recordsWithoutTrailsStoreTheirPointOnNoTrail() throws Exception {
+        sync(session.getArtDao(), new Art(), "{pk:11, name:'Arch'}");
+        sync(session.getPlantDao(), new Plant(), "{pk:12, name:'Oak', trails:null}");
+        sync(session.getNaturalFeatureDao(), new NaturalFeature(), "{pk:13, name:'Pond'}");
+        sync(session.getAnimalDao(), new Animal(), "{pk:14, name:'Heron', trails:null}");
+
+        DaoSession db = fresh();
+        assertEquals(Arrays.asList("Arch", "Oak", "Pond", "Heron"), names(Arrays.asList(db.getArtDao().load(11L),
+                db.getPlantDao().load(12L), db.getNaturalFeatureDao().load(13L), db.getAnimalDao().load(14L))));
+        assertEquals(0, db.getArtTrailDao().count() + db.getPlantTrailDao().count()
+                + db.getNaturalFeatureTrailDao().count() + db.getAnimalTrailDao().count());
+    }
+
     @Test
     public void pointResolvesItsImagesAndMedia() throws Exception {
         sync(session.getArtDao(), new Art(), "{pk:1, name:'Arch', trails:[]}");

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.internal.FacebookDialogBase;
 
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -24,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.*;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.reflector.*;
 import org.telbevan.cboutdoor.activities.MainActivity;
@@ -40,8 +43,15 @@ public final class AppSteps {
         return main;
     }
 
-    /** Starts the app, without waiting for its import, on a device that has an ANDROID_ID (the photo and tour calls send it). */
+    /**
+     * Starts the app, without waiting for its import, on a device that has an ANDROID_ID (the photo and tour calls send it)
+     * and, as a device has, one external storage holding the public Pictures directory, where FileProvider shares files
+     * from (FileProvider keeps the storage path it first saw for the whole run).
+     */
     public static MainActivity launch() {
+        Path storage = Paths.get("target", "external-storage").toAbsolutePath();
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         FacebookDialogRecorder.shown = null;
         return Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -109,6 +109,12 @@ public class MainActivity extends BaseActionBarActivity implements MenuAdapter.M
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+	}
+
 	/**
 	 * Runs on the main thread because createMenuItems touches the drawer RecyclerView.
 	 */

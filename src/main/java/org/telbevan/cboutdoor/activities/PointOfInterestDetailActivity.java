@@ -133,11 +133,11 @@ public class PointOfInterestDetailActivity extends BaseActionBarActivity impleme
 
 	@Override
 	public void onMediaItemClick (MediaItem mediaItem) {
-		Map<String, String> analyticsParams = new HashMap<>();
-		analyticsParams.put("poi_id", String.valueOf(mediaItem.getPoiId()));
-		analyticsParams.put("media_id", mediaItem.getId().toString());
-		analyticsParams.put("media_title", mediaItem.getTitle());
-		Constants.AppFirebaseAnalytics.logEvent("MediaView", null);
+		Bundle analyticsParams = new Bundle();
+		analyticsParams.putString("poi_id", String.valueOf(mediaItem.getPoiId()));
+		analyticsParams.putString("media_id", mediaItem.getId().toString());
+		analyticsParams.putString("media_title", mediaItem.getTitle());
+		Constants.AppFirebaseAnalytics.logEvent("MediaView", analyticsParams);
 
 		Intent intent = null;
 		// Only audio and video items open a screen; other media types do nothing.

@@ -164,6 +164,8 @@ public class PointsOfInterestByTrailActivity extends BaseActionBarActivity imple
                 return "Natural Features by Trail";
             case Plant:
                 return "Plants by Trail";
+            case Animal:
+                return "Wildlife by Trail";
             default:
                 return null;
         }

@@ -91,8 +91,8 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotoViewHolder> impleme
             }
         });
 
-        // The share button shows whenever getIsMine() is non-null, whether it holds true or false.
-        holder.shareButton.setVisibility(photo.getIsMine() != null ? View.VISIBLE : View.GONE);
+        // The share button shows only for the user's own photos.
+        holder.shareButton.setVisibility(Boolean.TRUE.equals(photo.getIsMine()) ? View.VISIBLE : View.GONE);
         holder.shareButton.setImageResource(photo.getIsSharedOrDefault() ? R.drawable.icon_delete : R.drawable.icon_share);
         holder.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -60,10 +60,12 @@ public class PointsOfInterestGridAdapter extends RecyclerView.Adapter<PointOfInt
         } else {
 
             // Only plants fall back to a placeholder image. Other types with no image are cleared,
-            // so a recycled cell does not keep a previous image.
+            // and a load still running for the cell is cancelled, so a recycled cell does not keep
+            // or later receive a previous image.
             if (pointOfInterest.getPOIType() == PointOfInterestType.Plant) {
                 Picasso.with(context).load(R.drawable.icon_missing_image_dark).into(holder.imageView);
             } else {
+                Picasso.with(context).cancelRequest(holder.imageView);
                 holder.imageView.setImageDrawable(null);
             }
 

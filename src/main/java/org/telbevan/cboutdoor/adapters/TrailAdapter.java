@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.telbevan.cboutdoor.R;
 import org.telbevan.cboutdoor.adapters.holders.PointOfInterestGroup;
@@ -182,16 +183,15 @@ public class TrailAdapter extends RecyclerView.Adapter
       });
     } else if (itemViewType == VIEW_TYPE_INFO) {
       TrailInfoViewHolder infoViewHolder = (TrailInfoViewHolder) holder;
-      // Visibility guards against null or empty values, but the setText calls below still call
-      // toUpperCase on each value, so each of the four strings must be non-null.
+      // A null or empty value hides its row.
       infoViewHolder.distanceWrapper.setVisibility(trail.getLengthDescription() != null && trail.getLengthDescription().length() > 0 ? View.VISIBLE : View.GONE);
       infoViewHolder.exertionWrapper.setVisibility(trail.getExertionDescription() != null && trail.getExertionDescription().length() > 0 ? View.VISIBLE : View.GONE);
       infoViewHolder.timeWrapper.setVisibility(trail.getEstimatedTime() != null && trail.getEstimatedTime().length() > 0 ? View.VISIBLE : View.GONE);
       infoViewHolder.monthsWrapper.setVisibility(trail.getMonthsOpen() != null && trail.getMonthsOpen().length() > 0 ? View.VISIBLE : View.GONE);
-      infoViewHolder.distance.setText(trail.getLengthDescription().toUpperCase());
-      infoViewHolder.exertion.setText(trail.getExertionDescription().toUpperCase());
-      infoViewHolder.time.setText(trail.getEstimatedTime().toUpperCase());
-      infoViewHolder.months.setText(trail.getMonthsOpen().toUpperCase());
+      infoViewHolder.distance.setText(Objects.toString(trail.getLengthDescription(), "").toUpperCase());
+      infoViewHolder.exertion.setText(Objects.toString(trail.getExertionDescription(), "").toUpperCase());
+      infoViewHolder.time.setText(Objects.toString(trail.getEstimatedTime(), "").toUpperCase());
+      infoViewHolder.months.setText(Objects.toString(trail.getMonthsOpen(), "").toUpperCase());
     } else if (itemViewType == VIEW_TYPE_POINT_OF_INTEREST_GROUP) {
       PointOfInterestGroup pointOfInterestGroup = pointOfInterestGroup(position);
       ExpandableViewHolder expandableViewHolder = (ExpandableViewHolder) holder;

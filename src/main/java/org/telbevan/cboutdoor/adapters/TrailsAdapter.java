@@ -11,6 +11,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.telbevan.cboutdoor.Constants;
 import org.telbevan.cboutdoor.R;
@@ -64,9 +65,8 @@ public class TrailsAdapter extends RecyclerView.Adapter<TrailViewHolder> impleme
     }
 
     holder.name.setText(trail.getName().toUpperCase());
-    // Length and exertion must both be non-null here, unlike the detail screen, which hides empty
-    // values.
-    holder.trailSubtitle.setText(trail.getLengthDescription().toUpperCase() + " • " + trail.getExertionDescription().toUpperCase());
+    // A null length or exertion shows as empty.
+    holder.trailSubtitle.setText(Objects.toString(trail.getLengthDescription(), "").toUpperCase() + " • " + Objects.toString(trail.getExertionDescription(), "").toUpperCase());
 
     holder.isWalkable.setVisibility(trail.getIsWalkable() ? View.VISIBLE : View.GONE);
     holder.isBikeAllowed.setVisibility(trail.getIsBikeAllowed() ? View.VISIBLE : View.GONE);

@@ -10,6 +10,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.telbevan.cboutdoor.Constants;
 import org.telbevan.cboutdoor.R;
@@ -61,8 +62,7 @@ public class TrailsPointsOfInterestAdapter extends RecyclerView.Adapter<TrailVie
       holder.imageView.setImageBitmap(null);
     }
     holder.name.setText(trail.getName().toUpperCase());
-    holder.trailSubtitle.setText(trail.getLengthDescription().toUpperCase() + " • " + trail.getExertionDescription().toUpperCase());
-    // For the Animal type this returns 0, which is passed to setImageResource.
+    holder.trailSubtitle.setText(Objects.toString(trail.getLengthDescription(), "").toUpperCase() + " • " + Objects.toString(trail.getExertionDescription(), "").toUpperCase());
     holder.poiTypeImageView.setImageResource(poiTypeImageResource());
     // For example, with the Plant type and 5 plants, the text is "5 Plant Types". An unhandled
     // type produces "0 null".
@@ -126,6 +126,8 @@ public class TrailsPointsOfInterestAdapter extends RecyclerView.Adapter<TrailVie
         return R.drawable.icon_plants;
       case NaturalFeature:
         return R.drawable.icon_natural_features;
+      case Animal:
+        return R.drawable.icon_wildlife;
       default:
         return 0;
     }

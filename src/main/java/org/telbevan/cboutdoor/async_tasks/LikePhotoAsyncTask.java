@@ -41,7 +41,7 @@ public class LikePhotoAsyncTask extends AsyncTask<Void, Void, Void> {
                     .post(RequestBody.create(
                             MediaType.parse("application/x-www-form-urlencoded"),
                             "submitter_device_id=" + deviceId + "&photo_id=" + photo.getServerId()))
-                    .build()).execute();
+                    .build()).execute().body().close();
         }  catch (IOException e) {
             e.printStackTrace();
         }

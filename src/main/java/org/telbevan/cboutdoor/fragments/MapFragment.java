@@ -143,9 +143,11 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
 
     private MapType mapType;
     /**
-     * Set by the latest trail tap in onMapClick and opened by onInfoWindowClick.
+     * Set by the latest trail tap in onMapClick and opened by onInfoWindowClick from the info
+     * window of trailTitleMarker, the marker that the tap added to show the trail's name.
      */
     private Trail selectedTrail;
+    private Marker trailTitleMarker;
     private PointOfInterest pointOfInterest;
     private Trail trail;
     private Tour tour;
@@ -423,6 +425,11 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
 
         getActivity().setTitle("Map");
 
+        // A view recreated from the back stack gets a new MapView, so the previous one is
+        // destroyed first.
+        if (this.mapView != null) {
+            this.mapView.onDestroy();
+        }
         // The camera starts on a fixed target at zoom 15.
         this.mapView = new MapView(getActivity(), new GoogleMapOptions().
                 camera(new CameraPosition.Builder().target(
@@ -508,9 +515,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
             Constants.AppFirebaseAnalytics.logEvent("ViewPOIFromMap", null);
         }
 
-        // Runs on any info window click once a trail has been tapped; the title marker from
-        // onMapClick leads here.
-        if (this.selectedTrail != null) {
+        // Only the title marker of the latest trail tap leads here.
+        if (this.selectedTrail != null && marker.equals(this.trailTitleMarker)) {
             Intent intent = TrailDetailActivity.getIntent(getActivity(), this.selectedTrail);
             this.startActivity(intent);
             Constants.AppFirebaseAnalytics.logEvent("ViewTrailFromMap", null);
@@ -532,12 +538,16 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
                     title = title + " (Ticketed)";
                 }
                 // A marker with a transparent icon at the tap point serves only to carry the info
-                // window that shows the title.
+                // window that shows the title; the previous tap's marker is removed.
+                if (this.trailTitleMarker != null) {
+                    this.trailTitleMarker.remove();
+                }
                 Marker marker = this.googleMap.addMarker(new MarkerOptions()
                         .title(title)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.transparent))
                         .position(latLng));
                 marker.showInfoWindow();
+                this.trailTitleMarker = marker;
                 this.selectedTrail = this.polylineTrails.get(polyline);
                 break;
             }

@@ -149,8 +149,7 @@ public class PhotosFragment extends BaseFragment
     }
 
     /**
-     * All three views hide photos whose IsFlagged is set; Mine also requires IsMine to be non-null
-     * rather than true.
+     * All three views hide photos whose IsFlagged is set; Mine also requires IsMine to be true.
      */
     private void updatePhotos() {
         switch (viewType) {
@@ -171,7 +170,7 @@ public class PhotosFragment extends BaseFragment
             case Mine:
                 photosAdapter.setPhotos(getApplication().getDaoSession().getPhotoDao().queryBuilder()
                     .where(PhotoDao.Properties.IsFlagged.isNull())
-                    .where(PhotoDao.Properties.IsMine.isNotNull())
+                    .where(PhotoDao.Properties.IsMine.eq(true))
                     .orderDesc(PhotoDao.Properties.CreationDate)
                     .list()
                 );

@@ -391,6 +391,8 @@ public class PointsOfInterestFragment extends BaseFragment implements PointsOfIn
                 return R.drawable.awesome_menu_icon_plants;
             case NaturalFeature:
                 return R.drawable.awesome_menu_icon_natural_features;
+            case Animal:
+                return R.drawable.awesome_menu_icon_wildlife;
             default:
                 return -1;
         }
@@ -404,6 +406,8 @@ public class PointsOfInterestFragment extends BaseFragment implements PointsOfIn
                 return R.drawable.awesome_menu_icon_plants_active;
             case NaturalFeature:
                 return R.drawable.awesome_menu_icon_natural_features_active;
+            case Animal:
+                return R.drawable.awesome_menu_icon_wildlife_active;
             default:
                 return -1;
         }

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
@@ -53,9 +55,11 @@ public class ShareHelper {
 
                     shareIntent.putExtra(Intent.EXTRA_TEXT, text);
 
-                    // The file URI points at the shared Pictures file written by ImageDownloader.
-                    Uri uri = Uri.fromFile(file);
+                    // The content URI points at the shared Pictures file written by ImageDownloader,
+                    // and the target app is granted reading it.
+                    Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // The MIME type matches the JPEG format ImageDownloader writes.
                     shareIntent.setType("image/jpeg");
 

@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -102,8 +103,8 @@ public class CaptionPhotoActivityTest {
 
     /**
      * Taps the screen's camera item, and answers the camera app's request as a camera app does:
-     * a JPEG written where EXTRA_OUTPUT points, then RESULT_OK. Gives the caption screen with its
-     * preview shown.
+     * a JPEG written through the content URI that EXTRA_OUTPUT gives, then RESULT_OK. Gives the
+     * caption screen with its preview shown.
      */
     private static CaptionPhotoActivity takePicture(Activity screen) throws Exception {
         ResolveInfo camera = new ResolveInfo();
@@ -120,7 +121,10 @@ public class CaptionPhotoActivityTest {
         IntentForResult request = shadowOf(caption).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
         Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(output.getPath()));
+        assertEquals("content", output.getScheme());
+        try (OutputStream stream = caption.getContentResolver().openOutputStream(output)) {
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", stream);
+        }
         shadowOf(caption).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
         ImageView preview = caption.findViewById(R.id.image_view);
         waitFor(() -> preview.getDrawable() != null);

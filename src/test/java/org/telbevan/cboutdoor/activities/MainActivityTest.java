@@ -1,6 +1,8 @@
 package org.telbevan.cboutdoor.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.telbevan.cboutdoor.AppSteps.*;
 
@@ -13,10 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.telbevan.cboutdoor.R;
 import org.telbevan.cboutdoor.ServerRule;
@@ -38,6 +43,13 @@ public class MainActivityTest {
         assertEquals(FIXED.size() + 2, drawer.getAdapter().getItemCount());
         assertEquals("Plan Your Visit", text(row(drawer, FIXED.size()), R.id.text_view));
         assertEquals(2, activity.getOutdoorApplication().getDaoSession().getTrailDao().count());
+
+        // Rotated, the new screen takes the import's events and the old one no longer does.
+        ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity before = rotated.get();
+        rotated.recreate();
+        assertFalse(EventBus.getDefault().isRegistered(before));
+        assertTrue(EventBus.getDefault().isRegistered(rotated.get()));
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.telbevan.cboutdoor.*;
 
 import outdoor.DaoSession;
+import outdoor.Plant;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointOfInterestDetailActivityTest {
@@ -63,6 +64,12 @@ public class PointOfInterestDetailActivityTest {
             assertEquals(favourite ? R.drawable.icon_action_favorite_active : R.drawable.icon_action_favorite,
                     shadowOf(((ImageView) row(list, 1).findViewById(R.id.favorite)).getDrawable()).getCreatedFromResId());
         }
+
+        // A plant stored without bloom months lists none.
+        Plant dogwood = db.getPlantDao().load(201L);
+        dogwood.setBloomMonths(null);
+        db.update(dogwood);
+        assertTrue(text(row(open("Plants", 0), 1), R.id.detail).endsWith("Bloom Months: "));
     }
 
     @Test
@@ -120,7 +127,9 @@ public class PointOfInterestDetailActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/jpeg", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Checking out art at"));
-        assertNotNull(BitmapFactory.decodeFile(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()));
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme());
+        assertNotNull(BitmapFactory.decodeStream(detail.getContentResolver().openInputStream(image)));
 
         row(list, 1).findViewById(R.id.facebook).performClick();
         settle(3000);

@@ -3,6 +3,7 @@ package org.telbevan.cboutdoor.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.telbevan.cboutdoor.AppSteps.*;
@@ -274,5 +275,16 @@ public class MapFragmentTest {
         map.performInfoWindowClick(title);
         TrailDetailActivity trail = follow(main, TrailDetailActivity.class);
         assertEquals("Creek Loop", shownName(trail));
+
+        // A second tap on the line replaces the title marker; a point's info window then opens the point alone.
+        int markers = map.getMarkers().size();
+        map.performMapClick(new LatLng(36.3826, -94.2027));
+        assertEquals(markers, map.getMarkers().size());
+        fragment.pathMenu.getChildAt(1).performClick();
+        art = map.getMarkers().stream().filter(marker -> "Bent Steel Arch".equals(marker.getTitle())).findFirst().get();
+        map.performMarkerClick(art);
+        map.performInfoWindowClick(art);
+        follow(main, PointOfInterestDetailActivity.class);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -42,13 +42,16 @@ import outdoor.Photo;
 public class PhotosFragmentTest {
     @Rule public ServerRule server = new ServerRule();
 
-    /** Seed photos: Heron (Apr 2, 4 likes), Dogwoods (Apr 5, 10 likes), Arch (Apr 9, 1 like). */
+    /** Seed photos: Heron (Apr 2, 4 likes), Dogwoods (Apr 5, 10 likes), Arch (Apr 9, 1 like); only "My pond" is the user's own. */
     @Test
     public void homeOpensPhotosInTheThreeOrdersWithoutFlaggedOnes() {
         MainActivity main = start();
         Photo heron = storedPhoto("Heron at dawn");
         heron.setIsFlagged(true);
         dao().update(heron);
+        Photo arch = storedPhoto("The arch after rain");
+        arch.setIsMine(false);
+        dao().update(arch);
         insertMine("My pond", new Date(0));
 
         RecyclerView home = main.findViewById(R.id.recycler_view);
@@ -64,6 +67,8 @@ public class PhotosFragmentTest {
         ViewGroup pathMenu = photos.findViewById(R.id.path_menu);
 
         assertEquals(Arrays.asList("The arch after rain", "Dogwoods in bloom", "My pond"), texts(list, R.id.caption));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.share_button).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.share_button).getVisibility());
         pathMenu.getChildAt(1).performClick();
         assertEquals(Arrays.asList("Dogwoods in bloom", "The arch after rain", "My pond"), texts(list, R.id.caption));
         pathMenu.getChildAt(2).performClick();

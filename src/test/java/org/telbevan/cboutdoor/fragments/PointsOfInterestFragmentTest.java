@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -92,6 +93,7 @@ public class PointsOfInterestFragmentTest {
     public void byTrailCountsEachTrailsPointsAndOpensThem() throws Exception {
         MainActivity main = AppSteps.start();
         Fragment wildlife = openDrawer(main, "Wildlife");
+        assertNotNull(((ImageView) ((ViewGroup) wildlife.getView().findViewById(R.id.path_menu)).getChildAt(0)).getDrawable());
         pathMenu(wildlife, 1);
         assertEquals("Wildlife by Trail", main.getTitle().toString());
         assertEquals(List.of("CREEK LOOP", "RIDGE PATH"), texts(list(wildlife), R.id.name));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.telbevan.cboutdoor.AppSteps.*;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowWebView;
 import org.telbevan.cboutdoor.*;
 import org.telbevan.cboutdoor.activities.*;
 
+import outdoor.Trail;
+
 @RunWith(RobolectricTestRunner.class)
 public class TrailsFragmentTest {
     @Rule public ServerRule server = new ServerRule();
@@ -35,11 +38,18 @@ public class TrailsFragmentTest {
         assertEquals("Trails", fromHome.getTitle().toString());
         assertEquals(List.of("CREEK LOOP", "RIDGE PATH"), texts(list(fromHome), R.id.name));
 
+        Trail ridge = dao().getTrailDao().load(2L);
+        ridge.setLengthDescription(null);
+        ridge.setMonthsOpen(null);
+        dao().update(ridge);
         RecyclerView trails = list(openDrawer(main, "Trails"));
         assertEquals("Trails", main.getTitle().toString());
-        assertEquals(List.of("1.2 MILES • EASY", "2.5 MILES • MODERATE"), texts(trails, R.id.trail_subtitle));
+        assertEquals(List.of("1.2 MILES • EASY", " • MODERATE"), texts(trails, R.id.trail_subtitle));
         row(trails, 1).performClick();
-        assertEquals(2L, follow(main, TrailDetailActivity.class).getIntent().getLongExtra("trail_id", -1));
+        TrailDetailActivity detail = follow(main, TrailDetailActivity.class);
+        assertEquals(2L, detail.getIntent().getLongExtra("trail_id", -1));
+        assertEquals(View.GONE, row(list(detail), 2).findViewById(R.id.distance_wrapper).getVisibility());
+        assertEquals(View.VISIBLE, row(list(detail), 2).findViewById(R.id.exertion_wrapper).getVisibility());
     }
 
     @Test
