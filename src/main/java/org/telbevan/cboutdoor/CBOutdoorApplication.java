@@ -2,6 +2,7 @@ package org.telbevan.cboutdoor;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -211,15 +213,20 @@ public class CBOutdoorApplication extends Application implements BootstrapNotifi
 			TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
 			stackBuilder.addNextIntent(intent);
 			// The point's id is the request code, so each point's notification keeps its own pending
-			// intent; FLAG_UPDATE_CURRENT refreshes the extras of that point's earlier one.
-			PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(pointOfInterest.getId().intValue(), PendingIntent.FLAG_UPDATE_CURRENT);
+			// intent; FLAG_UPDATE_CURRENT refreshes the extras of that point's earlier one. From
+			// Android 12 a pending intent must say whether it is mutable; this one is not.
+			PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(pointOfInterest.getId().intValue(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 			NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
 			bigStyle.bigText("You're near " + pointOfInterest.getName() + ". Click to learn more.");
 			Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 			NotificationManager notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
-			Notification notification = new NotificationCompat.Builder(this)
+			// From Android 8 a notification shows only in a channel that exists.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				notificationManager.createNotificationChannel(new NotificationChannel("nearby_points", "Nearby points", NotificationManager.IMPORTANCE_DEFAULT));
+			}
+			Notification notification = new NotificationCompat.Builder(this, "nearby_points")
 					.setSound(notificationSound)
 					.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
 					.setSmallIcon(R.drawable.ic_launcher)

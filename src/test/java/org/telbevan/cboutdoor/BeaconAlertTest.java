@@ -1,7 +1,9 @@
 package org.telbevan.cboutdoor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.telbevan.cboutdoor.AppSteps.*;
 
@@ -61,6 +63,8 @@ public class BeaconAlertTest {
             Notification notification = shadowOf(notificationManager).getNotification(Integer.parseInt(point[0]));
             assertEquals("You're near " + point[1] + ". Click to learn more.",
                     notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            assertNotNull(notificationManager.getNotificationChannel(notification.getChannelId()));
+            assertTrue(shadowOf(notification.contentIntent).isImmutable());
             PointOfInterestDetailActivity detail = Robolectric.buildActivity(PointOfInterestDetailActivity.class,
                     shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
             assertEquals(point[1], text(row(list(detail), 1), R.id.name));
