@@ -24,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.telbevan.cboutdoor.*;
 import org.telbevan.cboutdoor.activities.*;
+import org.telbevan.cboutdoor.adapters.PointsOfInterestGridAdapter;
+import org.telbevan.cboutdoor.adapters.view_holders.PointOfInterestGridItemViewHolder;
+
+import outdoor.Art;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointsOfInterestFragmentTest {
@@ -125,6 +129,29 @@ public class PointsOfInterestFragmentTest {
         BloomMonthDetailActivity month = follow(main, BloomMonthDetailActivity.class);
         assertEquals("May", month.getTitle().toString());
         assertEquals(List.of("Oakleaf Hydrangea"), texts(list(month), R.id.title));
+    }
+
+    /** A grid cell still loading a point's image, then bound to a point without one, stays empty. */
+    @Test
+    public void aCellReboundToAPointWithoutAnImageDropsTheImageStillLoading() throws Exception {
+        MainActivity main = AppSteps.start();
+        RecyclerView grid = list(openDrawer(main, "Art & Architecture"));
+        Art arch = dao().getArtDao().load(101L);
+        // A thumbnail address no earlier load used, so the image comes from the server, not Picasso's cache.
+        arch.mainImage().setThumbnailURL(arch.mainImage().getThumbnailURL() + "?" + System.nanoTime());
+        Art stone = new Art();
+        stone.setName("Standing Stone");
+        dao().getArtDao().insert(stone);
+
+        PointsOfInterestGridAdapter adapter = new PointsOfInterestGridAdapter(main, dao(), List.of(arch, stone), null);
+        PointOfInterestGridItemViewHolder cell = adapter.onCreateViewHolder(grid, 0);
+        cell.itemView.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        cell.itemView.layout(0, 0, 300, 300);
+        adapter.onBindViewHolder(cell, 0);
+        adapter.onBindViewHolder(cell, 1);
+        settle(2000);
+        assertNull(cell.imageView.getDrawable());
     }
 
     @Test
