@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
 import com.facebook.internal.FacebookDialogBase;
 
 import java.nio.file.Path;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.*;
 import org.telbevan.cboutdoor.activities.MainActivity;
 
@@ -53,6 +55,9 @@ public final class AppSteps {
         ShadowEnvironment.setExternalStorageDirectory(storage);
         ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        // ButterKnife turns taps off after each tap until its posted re-enable runs; a test that ends on a tap leaves
+        // that post in the main looper that Robolectric clears, which would ignore every tap of the next tests.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         FacebookDialogRecorder.shown = null;
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }

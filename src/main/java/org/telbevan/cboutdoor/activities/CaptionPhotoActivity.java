@@ -64,6 +64,10 @@ public class CaptionPhotoActivity extends BaseActionBarActivity implements Accep
      * the stored record.
      */
     private String mCurrentPhotoPath;
+    /**
+     * The row savePhoto stored, so a save or submit after a failed share adds no second row.
+     */
+    private Photo savedPhoto;
 
     @OnClick(R.id.submit)
     void onSubmit() {
@@ -83,18 +87,19 @@ public class CaptionPhotoActivity extends BaseActionBarActivity implements Accep
     }
 
     /**
-     * Each call inserts a new row holding only the file path, not the image data, with likes
-     * starting at zero.
+     * The first call inserts a row holding only the file path, not the image data, with likes
+     * starting at zero; a later call, after a failed share, stores the fields in that same row.
      */
     private Photo savePhoto() {
-        Photo p = new Photo();
+        Photo p = savedPhoto != null ? savedPhoto : new Photo();
         p.setCaption(caption.getText().toString());
         p.setWho(who.getText().toString());
         p.setIsMine(true);
         p.setCreationDate(new Date());
         p.setImageFilePath(mCurrentPhotoPath);
         p.setTotalLikes(0);
-        getOutdoorApplication().getDaoSession().insert(p);
+        getOutdoorApplication().getDaoSession().insertOrReplace(p);
+        savedPhoto = p;
         return p;
     }
 

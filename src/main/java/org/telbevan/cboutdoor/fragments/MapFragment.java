@@ -327,7 +327,10 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
     public void setMapType(MapType mapType) {
         this.mapType = mapType;
         this.setupPathMenu();
-        this.setupMap();
+        // A tap before the map is ready only sets the type, which onMapReady then draws.
+        if (this.googleMap != null) {
+            this.setupMap();
+        }
     }
 
     public void setupMap() {

@@ -328,15 +328,15 @@ public class PointsOfInterestFragment extends BaseFragment implements PointsOfIn
     }
 
     /**
-     * Loads every row of the given entity class, sorted by the name column. A non-empty term is
-     * split on single spaces, and each token becomes a LIKE '%token%' test on the name. greenDAO
+     * Loads every row of the given entity class, sorted by the name column. A term with more than
+     * spaces is split on single spaces, and each token becomes a LIKE '%token%' test on the name. greenDAO
      * joins them with AND, so every word must appear, in any order. For example, "red oak" gives
      * name LIKE '%red%' AND name LIKE '%oak%'.
      */
     private List<? extends PointOfInterest> pointsOfInterest(Class<? extends PointOfInterest> classOfT, Property nameProperty, String searchTerm) {
         QueryBuilder queryBuilder = getApplication().getDaoSession().queryBuilder(classOfT);
         queryBuilder.orderAsc(nameProperty);
-        if (searchTerm != null && searchTerm.length() > 0) {
+        if (searchTerm != null && searchTerm.trim().length() > 0) {
             String[] searchTokens = searchTerm.split(" ");
             if (searchTokens.length == 1) {
                 queryBuilder.where(nameProperty.like("%" + searchTokens[0] + "%"));

@@ -2,6 +2,7 @@ package org.telbevan.cboutdoor.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +67,13 @@ public class CaptionPhotoActivityTest {
             ShadowLooper.idleMainLooper();
         }
         fill(caption, "My pond", "Me");
+        // Submitted while the server is down, the share fails and the screen stays; Save then keeps one photo.
+        server.server.stop();
+        caption.findViewById(R.id.submit).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(caption.isFinishing());
         caption.findViewById(R.id.save).performClick();
         assertTrue(caption.isFinishing());
         Photo mine = storedPhoto("My pond");

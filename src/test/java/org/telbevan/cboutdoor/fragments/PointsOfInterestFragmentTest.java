@@ -85,6 +85,7 @@ public class PointsOfInterestFragmentTest {
         assertEquals(List.of("Oakleaf Hydrangea"), search(plants, "hydrangea OAK"));
         assertEquals(List.of(), search(plants, "oak dogwood"));
         assertEquals(2, search(plants, "").size());
+        assertEquals(2, search(plants, " ").size());
 
         search(plants, "dog");
         menu(main).performIdentifierAction(R.id.cancel, 0);
