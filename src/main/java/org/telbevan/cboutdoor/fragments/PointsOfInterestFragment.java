@@ -329,9 +329,9 @@ public class PointsOfInterestFragment extends BaseFragment implements PointsOfIn
 
     /**
      * Loads every row of the given entity class, sorted by the name column. A term with more than
-     * spaces is split on single spaces, and each token becomes a LIKE '%token%' test on the name. greenDAO
-     * joins them with AND, so every word must appear, in any order. For example, "red oak" gives
-     * name LIKE '%red%' AND name LIKE '%oak%'.
+     * spaces is split on single spaces, and each token becomes a LIKE '%token%' test on the name.
+     * greenDAO joins them with AND, so every word must appear, in any order. For example, "red oak"
+     * gives name LIKE '%red%' AND name LIKE '%oak%'.
      */
     private List<? extends PointOfInterest> pointsOfInterest(Class<? extends PointOfInterest> classOfT, Property nameProperty, String searchTerm) {
         QueryBuilder queryBuilder = getApplication().getDaoSession().queryBuilder(classOfT);
