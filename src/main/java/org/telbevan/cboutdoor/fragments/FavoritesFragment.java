@@ -69,7 +69,8 @@ public class FavoritesFragment extends BaseFragment implements FavoritesAdapter.
         recyclerView.setAdapter(favoritesAdapter);
 
 
-        // The empty view is chosen here and again in onResume, after the list is refreshed.
+        // The empty view is chosen only once here; onResume refreshes the list but does not toggle
+        // these views.
         recyclerView.setVisibility(favoritesAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
         emptyView.setVisibility(favoritesAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
     }
@@ -81,8 +82,6 @@ public class FavoritesFragment extends BaseFragment implements FavoritesAdapter.
         // Refreshes the list after returning from a detail screen, where a favorite may have been
         // added or removed.
         recyclerView.getAdapter().notifyDataSetChanged();
-        recyclerView.setVisibility(recyclerView.getAdapter().getItemCount() > 0 ? View.VISIBLE : View.GONE);
-        emptyView.setVisibility(recyclerView.getAdapter().getItemCount() > 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
