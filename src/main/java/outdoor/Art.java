@@ -382,36 +382,36 @@ public class Art implements PointOfInterest, SyncableObject {
 
     // KEEP METHODS - put your custom methods here
     @Override
-    public void update(JSONObject jo, DaoSession session) {
+    public void update(JSONObject json, DaoSession session) {
         // Every opt call falls back to a default when the key is absent: 0 for pk and for the
         // beacon numbers, false for the flags, and an empty string for text. A missing field
         // therefore overwrites the old value rather than keeping it.
-        setId(jo.optLong("pk"));
-        setAllowFacebook(jo.optBoolean("allow_fb", false));
-        setAllowPinterest(jo.optBoolean("allow_pinterest", false));
-        setAllowTwitter(jo.optBoolean("allow_twitter", false));
-        setAllowInstagram(jo.optBoolean("allow_instagram", false));
-        setName(jo.optString("name"));
-        setDescription(jo.optString("desc"));
-        setDescriptionTitle(jo.optString("desc_title"));
-        setBeaconUUID(jo.optString("ibeacon_uuid"));
-        setBeaconMajor(jo.optLong("ibeacon_major"));
-        setBeaconMinor(jo.optLong("ibeacon_minor"));
-        setLastModifiedDate(jo.optString("last_modified_date"));
+        setId(json.optLong("pk"));
+        setAllowFacebook(json.optBoolean("allow_fb", false));
+        setAllowPinterest(json.optBoolean("allow_pinterest", false));
+        setAllowTwitter(json.optBoolean("allow_twitter", false));
+        setAllowInstagram(json.optBoolean("allow_instagram", false));
+        setName(json.optString("name"));
+        setDescription(json.optString("desc"));
+        setDescriptionTitle(json.optString("desc_title"));
+        setBeaconUUID(json.optString("ibeacon_uuid"));
+        setBeaconMajor(json.optLong("ibeacon_major"));
+        setBeaconMinor(json.optLong("ibeacon_minor"));
+        setLastModifiedDate(json.optString("last_modified_date"));
 
-        setArtistName(jo.optString("artist_name"));
-        setCopyright(jo.optString("copyright"));
-        setDateOfWork(jo.optString("date_of_work"));
-        setMaterials(jo.optString("materials"));
-        setDimensions(jo.optString("dimensions"));
-        setMuseumCredit(jo.optString("museum_credit"));
-        setIsArchitecture(jo.optBoolean("is_architecture", false));
+        setArtistName(json.optString("artist_name"));
+        setCopyright(json.optString("copyright"));
+        setDateOfWork(json.optString("date_of_work"));
+        setMaterials(json.optString("materials"));
+        setDimensions(json.optString("dimensions"));
+        setMuseumCredit(json.optString("museum_credit"));
+        setIsArchitecture(json.optBoolean("is_architecture", false));
 
-        JSONArray ja = jo.optJSONArray("trails");
+        JSONArray trails = json.optJSONArray("trails");
         List<Long> trailIds = new ArrayList<Long>();
-        int c = ja != null ? ja.length() : 0;
-        for (int ii = 0; ii < c; ii++) {
-            trailIds.add(ja.optLong(ii));
+        int trailCount = trails != null ? trails.length() : 0;
+        for (int i = 0; i < trailCount; i++) {
+            trailIds.add(trails.optLong(i));
         }
         // This runs after the id is set above, so it finds the existing links for the id just read
         // from the server.
@@ -419,24 +419,24 @@ public class Art implements PointOfInterest, SyncableObject {
 
         // Links still listed by the server stay; the rest are deleted and new ones inserted
         List<ArtTrail> deletes = new ArrayList<ArtTrail>();
-        for (ArtTrail at : artTrailList) {
+        for (ArtTrail link : artTrailList) {
             // Long equality is by value, so a stored link matches a server id of the same number.
-            if (!trailIds.contains(at.getTrailId())) {
-                deletes.add(at);
+            if (!trailIds.contains(link.getTrailId())) {
+                deletes.add(link);
             } else {
                 // Removing the matched id leaves only ids with no existing link. For example,
                 // server ids [5, 7] against existing links to 5 and 9 delete the link to 9 and
                 // insert 7. Remove drops a single occurrence, so an id listed twice by the server
                 // gets one extra link inserted.
-                trailIds.remove(at.getTrailId());
+                trailIds.remove(link.getTrailId());
             }
         }
         List<ArtTrail> inserts = new ArrayList<ArtTrail>();
-        for (Long trailid : trailIds) {
-            ArtTrail at = new ArtTrail();
-            at.setArtId(this.getId());
-            at.setTrailId(trailid);
-            inserts.add(at);
+        for (Long trailId : trailIds) {
+            ArtTrail newLink = new ArtTrail();
+            newLink.setArtId(this.getId());
+            newLink.setTrailId(trailId);
+            inserts.add(newLink);
         }
         // Inserts and deletes run in two separate transactions, so a failure between them can
         // leave the new links in place with the old ones not yet deleted.
@@ -517,25 +517,25 @@ public class Art implements PointOfInterest, SyncableObject {
     }
 
     @Override
-    public Boolean getIsFavoriteOr(boolean val) {
-        // A stored value always wins, and val is used only when the favorite flag was never set.
+    public Boolean getIsFavoriteOr(boolean defaultValue) {
+        // A stored value always wins; defaultValue is used only when the flag was never set.
         Boolean favorite = getIsFavorite();
         if (favorite != null) {
             return favorite;
         } else {
-            return val;
+            return defaultValue;
         }
     }
 
     @Override
     public List<DescriptionBlock> getDescriptionBlocks() {
-        List<DescriptionBlock> userObjects = new ArrayList<DescriptionBlock>();
+        List<DescriptionBlock> descriptionBlocks = new ArrayList<DescriptionBlock>();
         // At most one block is returned, and only when the description is non-empty. The title may
         // be null or empty.
         if (this.getDescription() != null && this.getDescription().length() > 0) {
-            userObjects.add(new DescriptionBlock(this.getDescriptionTitle(), this.getDescription()));
+            descriptionBlocks.add(new DescriptionBlock(this.getDescriptionTitle(), this.getDescription()));
         }
-        return userObjects;
+        return descriptionBlocks;
     }
 
     @Override

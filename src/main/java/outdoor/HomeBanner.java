@@ -248,19 +248,19 @@ public class HomeBanner implements SyncableObject {
     private transient DaoSession daoSession;
 
     @Override
-    public void update(JSONObject infoObject, DaoSession daoSession) {
+    public void update(JSONObject json, DaoSession daoSession) {
         // optLong yields 0 when "pk" or "poi_pk" is absent or not a number, so a missing key gives
         // id 0 or poiId 0 rather than null.
-        setId(infoObject.optLong("pk"));
-        setImageURL(infoObject.optString("image_url"));
-        setTitle(infoObject.optString("title"));
-        setDescription(infoObject.optString("description"));
-        setSubtitle(infoObject.optString("subtitle"));
-        setLastModifiedDate(infoObject.optString("lastModifiedDate"));
-        setPoiId(infoObject.optLong("poi_pk"));
+        setId(json.optLong("pk"));
+        setImageURL(json.optString("image_url"));
+        setTitle(json.optString("title"));
+        setDescription(json.optString("description"));
+        setSubtitle(json.optString("subtitle"));
+        setLastModifiedDate(json.optString("lastModifiedDate"));
+        setPoiId(json.optLong("poi_pk"));
         // Only the codes PLANT, ART and NAT are recognised. Any other value, including an absent
         // key, stores a null poiType.
-        String type = infoObject.optString("poi_type");
+        String type = json.optString("poi_type");
         if (type != null) {
             if (type.equals("PLANT")) {
                 setPoiType(PointOfInterestType.Plant.toString());
@@ -279,10 +279,10 @@ public class HomeBanner implements SyncableObject {
         // integer makes parseInt throw NumberFormatException and leaves this update unfinished,
         // with the earlier setters already applied. With no keys present the stored string is
         // {"maps":1, "trails":2, "plants":3, "photos":4}.
-        int mapsDisplayOrder = Integer.parseInt(infoObject.optString("map_display_order", "1"));
-        int trailsDisplayOrder = Integer.parseInt(infoObject.optString("trail_display_order", "2"));
-        int plantsDisplayOrder = Integer.parseInt(infoObject.optString("plant_display_order", "3"));
-        int photosDisplayOrder = Integer.parseInt(infoObject.optString("photo_display_order", "4"));
+        int mapsDisplayOrder = Integer.parseInt(json.optString("map_display_order", "1"));
+        int trailsDisplayOrder = Integer.parseInt(json.optString("trail_display_order", "2"));
+        int plantsDisplayOrder = Integer.parseInt(json.optString("plant_display_order", "3"));
+        int photosDisplayOrder = Integer.parseInt(json.optString("photo_display_order", "4"));
         setHomeDisplayOrder(String.format("{\"maps\":%d, \"trails\":%d, \"plants\":%d, \"photos\":%d}",
                 mapsDisplayOrder, trailsDisplayOrder, plantsDisplayOrder, photosDisplayOrder));
     }

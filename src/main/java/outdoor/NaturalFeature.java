@@ -333,12 +333,12 @@ public class NaturalFeature implements PointOfInterest, SyncableObject {
         setWildlifeBenefits(jsonObject.optString("wildlife_benefits"));
 
         // trails
-        JSONArray arr = jsonObject.optJSONArray("trails");
+        JSONArray trails = jsonObject.optJSONArray("trails");
         // Server trail ids for this feature. Entries matched by an existing join row are removed
         // below, so what remains afterwards are the ids that still need a new row.
-        List<Long> newTrails = new ArrayList<>();
-        for (int i = 0, c = arr != null ? arr.length() : 0; i < c; i++) {
-            newTrails.add(arr.optLong(i));
+        List<Long> serverTrailIds = new ArrayList<>();
+        for (int i = 0, c = trails != null ? trails.length() : 0; i < c; i++) {
+            serverTrailIds.add(trails.optLong(i));
         }
         // The existing join rows are looked up by getId(), which was just set from "pk" above, so
         // the id must be assigned before this query.
@@ -348,17 +348,17 @@ public class NaturalFeature implements PointOfInterest, SyncableObject {
         List<NaturalFeatureTrail> removeTrails = new ArrayList<NaturalFeatureTrail>();
         for (NaturalFeatureTrail t: oldTrails) {
             // A stored trail missing from the server list is marked for deletion. A matched one
-            // removes a single occurrence from newTrails, so it is not inserted again.
-            if (!newTrails.contains(t.getTrailId())) {
+            // removes a single occurrence from serverTrailIds, so it is not inserted again.
+            if (!serverTrailIds.contains(t.getTrailId())) {
                 removeTrails.add(t);
             } else {
-                newTrails.remove(t.getTrailId());
+                serverTrailIds.remove(t.getTrailId());
             }
         }
         // For example, stored trails {1, 2} and server trails [2, 3] give removeTrails = {1} and
         // addTrails = {3}, while trail 2 is left untouched.
         List<NaturalFeatureTrail> addTrails = new ArrayList<NaturalFeatureTrail>();
-        for (Long trailId: newTrails) {
+        for (Long trailId: serverTrailIds) {
             NaturalFeatureTrail newTrail = new NaturalFeatureTrail();
             newTrail.setNaturalFeatureId(getId());
             newTrail.setTrailId(trailId);
@@ -396,15 +396,15 @@ public class NaturalFeature implements PointOfInterest, SyncableObject {
     public POIImage mainImage() {
         // Picks the image with the smallest display order. On ties the earlier list entry wins. An
         // empty list returns null. Reading the list requires an attached entity.
-        POIImage image = null;
-        for (POIImage photo: getPOIImageList()) {
+        POIImage mainImage = null;
+        for (POIImage image: getPOIImageList()) {
             // Every image needs a non-null display order, because compareTo is called on both
             // sides.
-            if (image == null || photo.getDisplayOrder().compareTo(image.getDisplayOrder()) < 0) {
-                image = photo;
+            if (mainImage == null || image.getDisplayOrder().compareTo(mainImage.getDisplayOrder()) < 0) {
+                mainImage = image;
             }
         }
-        return image;
+        return mainImage;
     }
 
     @Override

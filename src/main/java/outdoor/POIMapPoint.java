@@ -217,7 +217,7 @@ public class POIMapPoint implements SyncableObject{
     private transient POIMapPointDao myDao;
 
     @Override
-	public void update(JSONObject json, DaoSession mDaoSession) {
+	public void update(JSONObject json, DaoSession daoSession) {
 		// optLong and optInt give 0 for missing keys, and optDouble gives NaN, so absent fields
 		// are stored as those values rather than null.
 		setId(json.optLong("pk"));

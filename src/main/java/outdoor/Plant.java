@@ -412,83 +412,83 @@ public class Plant implements PointOfInterest, SyncableObject {
     }
 
     @Override
-    public void update(JSONObject map, DaoSession daoSession) {
+    public void update(JSONObject jsonObject, DaoSession daoSession) {
         // optLong yields 0 when "pk" is absent or not numeric. The beacon major and minor below
         // follow the same rule.
-        setId(map.optLong("pk"));
-        setAllowFacebook(map.optBoolean("allow_fb", false));
-        setAllowPinterest(map.optBoolean("allow_pinterest", false));
-        setAllowTwitter(map.optBoolean("allow_twitter", false));
-        setAllowInstagram(map.optBoolean("allow_instagram", false));
+        setId(jsonObject.optLong("pk"));
+        setAllowFacebook(jsonObject.optBoolean("allow_fb", false));
+        setAllowPinterest(jsonObject.optBoolean("allow_pinterest", false));
+        setAllowTwitter(jsonObject.optBoolean("allow_twitter", false));
+        setAllowInstagram(jsonObject.optBoolean("allow_instagram", false));
         // optString yields an empty string for a missing key, never null. getDescriptionBlocks
         // therefore drops such fields because of its length check, not its null check.
-        setName(map.optString("name"));
-        setDescription(map.optString("desc"));
-        setDescriptionTitle(map.optString("desc_title"));
-        setBeaconUUID(map.optString("ibeacon_uuid"));
-        setBeaconMajor(map.optLong("ibeacon_major"));
-        setBeaconMinor(map.optLong("ibeacon_minor"));
-        setLastModifiedDate(map.optString("last_modified_date"));
-        setBotanicalName(map.optString("botanical_name"));
-        setPlantFamily(map.optString("plant_family"));
-        setGrowingZone(map.optString("growing_zone"));
-        setHeight(map.optString("height"));
-        setSpread(map.optString("spread"));
-        setGardenUses(map.optString("garden_uses"));
-        setWildlifeBenefits(map.optString("wildlife_benefits"));
-        setBloomDescription(map.optString("bloom_desc"));
-        setLeafType(map.optString("leaf_type"));
+        setName(jsonObject.optString("name"));
+        setDescription(jsonObject.optString("desc"));
+        setDescriptionTitle(jsonObject.optString("desc_title"));
+        setBeaconUUID(jsonObject.optString("ibeacon_uuid"));
+        setBeaconMajor(jsonObject.optLong("ibeacon_major"));
+        setBeaconMinor(jsonObject.optLong("ibeacon_minor"));
+        setLastModifiedDate(jsonObject.optString("last_modified_date"));
+        setBotanicalName(jsonObject.optString("botanical_name"));
+        setPlantFamily(jsonObject.optString("plant_family"));
+        setGrowingZone(jsonObject.optString("growing_zone"));
+        setHeight(jsonObject.optString("height"));
+        setSpread(jsonObject.optString("spread"));
+        setGardenUses(jsonObject.optString("garden_uses"));
+        setWildlifeBenefits(jsonObject.optString("wildlife_benefits"));
+        setBloomDescription(jsonObject.optString("bloom_desc"));
+        setLeafType(jsonObject.optString("leaf_type"));
 
         // The mask is rebuilt from zero on every sync, so a month the server no longer marks is
         // cleared rather than kept. A plant with only blooms_in_june and blooms_in_july true ends
         // up with 64 | 128 = 192.
         int blooms = 0;
 
-        if (map.optBoolean("blooms_in_january")) {
+        if (jsonObject.optBoolean("blooms_in_january")) {
             blooms |= Plant.BLOOM_MONTH_JANUARY;
         }
 
-        if (map.optBoolean("blooms_in_february")) {
+        if (jsonObject.optBoolean("blooms_in_february")) {
             blooms |= Plant.BLOOM_MONTH_FEBRUARY;
         }
 
-        if (map.optBoolean("blooms_in_march")) {
+        if (jsonObject.optBoolean("blooms_in_march")) {
             blooms |= Plant.BLOOM_MONTH_MARCH;
         }
 
-        if (map.optBoolean("blooms_in_april")) {
+        if (jsonObject.optBoolean("blooms_in_april")) {
             blooms |= Plant.BLOOM_MONTH_APRIL;
         }
 
-        if (map.optBoolean("blooms_in_may")) {
+        if (jsonObject.optBoolean("blooms_in_may")) {
             blooms |= Plant.BLOOM_MONTH_MAY;
         }
 
-        if (map.optBoolean("blooms_in_june")) {
+        if (jsonObject.optBoolean("blooms_in_june")) {
             blooms |= Plant.BLOOM_MONTH_JUNE;
         }
 
-        if (map.optBoolean("blooms_in_july")) {
+        if (jsonObject.optBoolean("blooms_in_july")) {
             blooms |= Plant.BLOOM_MONTH_JULY;
         }
 
-        if (map.optBoolean("blooms_in_august")) {
+        if (jsonObject.optBoolean("blooms_in_august")) {
             blooms |= Plant.BLOOM_MONTH_AUGUST;
         }
 
-        if (map.optBoolean("blooms_in_september")) {
+        if (jsonObject.optBoolean("blooms_in_september")) {
             blooms |= Plant.BLOOM_MONTH_SEPTEMBER;
         }
 
-        if (map.optBoolean("blooms_in_october")) {
+        if (jsonObject.optBoolean("blooms_in_october")) {
             blooms |= Plant.BLOOM_MONTH_OCTOBER;
         }
 
-        if (map.optBoolean("blooms_in_november")) {
+        if (jsonObject.optBoolean("blooms_in_november")) {
             blooms |= Plant.BLOOM_MONTH_NOVEMBER;
         }
 
-        if (map.optBoolean("blooms_in_december")) {
+        if (jsonObject.optBoolean("blooms_in_december")) {
             blooms |= Plant.BLOOM_MONTH_DECEMBER;
         }
 
@@ -497,7 +497,7 @@ public class Plant implements PointOfInterest, SyncableObject {
         // Trail links are reconciled with the server list. Links whose trail id the server still
         // sends are kept, links it no longer sends are deleted, and ids with no link yet get a new
         // PlantTrail row.
-        JSONArray trails = map.optJSONArray("trails");
+        JSONArray trails = jsonObject.optJSONArray("trails");
 
         List<Long> serverTrails = new ArrayList<>();
 
@@ -512,11 +512,11 @@ public class Plant implements PointOfInterest, SyncableObject {
                 .where(PlantTrailDao.Properties.PlantId.eq(this.getId()))
                 .list();
 
-        List<PlantTrail> trailLinkstoDelete = new ArrayList<>();
+        List<PlantTrail> trailLinksToDelete = new ArrayList<>();
 
         for (PlantTrail existingTrailLink : existingTrailLinks) {
             if (!serverTrails.contains(existingTrailLink.getTrailId())) {
-                trailLinkstoDelete.add(existingTrailLink);
+                trailLinksToDelete.add(existingTrailLink);
             }
             else {
                 // Removing the matched id leaves serverTrails holding only the ids that still need
@@ -538,7 +538,7 @@ public class Plant implements PointOfInterest, SyncableObject {
         // Insert and delete run as two separate transactions. A failure in the delete leaves the
         // new links already written.
         daoSession.getPlantTrailDao().insertInTx(trailLinksToInsert);
-        daoSession.getPlantTrailDao().deleteInTx(trailLinkstoDelete);
+        daoSession.getPlantTrailDao().deleteInTx(trailLinksToDelete);
     }
 
     @Override

@@ -13,5 +13,5 @@ public interface SyncableObject {
 
     String getLastModifiedDate();
 
-    void update(JSONObject result, DaoSession daoSession);
+    void update(JSONObject json, DaoSession daoSession);
 }

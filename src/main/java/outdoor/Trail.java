@@ -265,29 +265,29 @@ public class Trail implements SyncableObject {
     }
 
     @Override
-    public void update(JSONObject obj, DaoSession daoSession) {
+    public void update(JSONObject json, DaoSession daoSession) {
         // optLong yields 0 when "pk" is absent or not numeric, so the id is then 0, not null, and
         // a later insert or update targets row 0.
-        setId(obj.optLong("pk"));
+        setId(json.optLong("pk"));
         // Each optBoolean gives false for a missing key, so after this update the Boolean flags
         // are never null; only isFavorite keeps its earlier value, because it is local state the
         // server JSON does not carry.
-        setIsPetAllowed(obj.optBoolean("is_pet_allowed"));
-        setDisplayColor(obj.optString("display_color"));
-        setName(obj.optString("name"));
-        setEstimatedTime(obj.optString("estimated_time"));
-        setMapPoints(obj.optString("map_points"));
+        setIsPetAllowed(json.optBoolean("is_pet_allowed"));
+        setDisplayColor(json.optString("display_color"));
+        setName(json.optString("name"));
+        setEstimatedTime(json.optString("estimated_time"));
+        setMapPoints(json.optString("map_points"));
         // This value is what getLastModifiedDate reports to the sync contract, so it has to come
         // from the same JSON as the rest of the fields.
-        setLastModifiedDate(obj.optString("last_modified_date"));
-        setDescriptionTitle(obj.optString("desc_title"));
-        setIsWalkable(obj.optBoolean("is_walkable"));
-        setIsBikeAllowed(obj.optBoolean("is_bike_allowed"));
-        setLengthDescription(obj.optString("length_desc"));
-        setMonthsOpen(obj.optString("months_open"));
-        setIsWheelChairAccessible(obj.optBoolean("is_wheelchair_accessible"));
-        setExertionDescription(obj.optString("exertion_desc"));
-        setDescription(obj.optString("desc"));
+        setLastModifiedDate(json.optString("last_modified_date"));
+        setDescriptionTitle(json.optString("desc_title"));
+        setIsWalkable(json.optBoolean("is_walkable"));
+        setIsBikeAllowed(json.optBoolean("is_bike_allowed"));
+        setLengthDescription(json.optString("length_desc"));
+        setMonthsOpen(json.optString("months_open"));
+        setIsWheelChairAccessible(json.optBoolean("is_wheelchair_accessible"));
+        setExertionDescription(json.optString("exertion_desc"));
+        setDescription(json.optString("desc"));
     }
 
     /** Returns the first image by display order, or null if the trail has none. */

@@ -247,7 +247,7 @@ public class CBOutdoorApplication extends Application implements BootstrapNotifi
 	}
 
 	@Override
-	public void didDetermineStateForRegion(int i, Region region) {
+	public void didDetermineStateForRegion(int state, Region region) {
 		Log.d("APP", "Did determine state.");
 	}
 }

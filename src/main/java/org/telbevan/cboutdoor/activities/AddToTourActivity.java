@@ -47,15 +47,15 @@ public class AddToTourActivity extends BaseActionBarActivity implements MyToursA
     void onCreateTour() {
         String name = tourName.getText().toString();
         if (name.length() > 0) {
-            SharedTour t = new SharedTour();
-            t.setIsMine(true);
-            t.setName(name);
-            getOutdoorApplication().getDaoSession().insert(t);
+            SharedTour tour = new SharedTour();
+            tour.setIsMine(true);
+            tour.setName(name);
+            getOutdoorApplication().getDaoSession().insert(tour);
             refreshMyToursAdapter();
             tourName.setText(null);
             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(tourName.getWindowToken(), 0);
-            tourChosen(t);
+            tourChosen(tour);
         }
     }
 
@@ -95,9 +95,8 @@ public class AddToTourActivity extends BaseActionBarActivity implements MyToursA
     }
 
     private void refreshMyToursAdapter() {
-        final List<SharedTour> myTours = getMyTours();
         MyToursAdapter adapter = (MyToursAdapter)recyclerView.getAdapter();
-        adapter.setMyTours(myTours);
+        adapter.setMyTours(getMyTours());
     }
 
     @Override
@@ -105,37 +104,37 @@ public class AddToTourActivity extends BaseActionBarActivity implements MyToursA
         tourChosen(myTour);
     }
 
-    private void tourChosen(SharedTour t) {
+    private void tourChosen(SharedTour tour) {
         // The duplicate check compares each existing stop's point-of-interest id with this boxed
         // long. On a match it only shows a toast and returns without finishing, so the user can
         // pick another tour.
         long poiId = getIntent().getLongExtra("poi_id", -1);
-        for (SharedTourStop ss : t.getOrderedTourStops()) {
-            if (ss.getPointOfInterest().getId().equals(poiId)) {
-                Toast.makeText(this, "This point of interest is already in the tour " + t.getName(), Toast.LENGTH_SHORT).show();
+        for (SharedTourStop stop : tour.getOrderedTourStops()) {
+            if (stop.getPointOfInterest().getId().equals(poiId)) {
+                Toast.makeText(this, "This point of interest is already in the tour " + tour.getName(), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
-        SharedTourStop ts = new SharedTourStop();
-        ts.setTourId(t.getId());
-        ts.setIsMine(true);
-        ts.setPoiId(poiId);
+        SharedTourStop newStop = new SharedTourStop();
+        newStop.setTourId(tour.getId());
+        newStop.setIsMine(true);
+        newStop.setPoiId(poiId);
         // The display order is the current stop count. A tour with 3 stops gives the new stop
         // order 3.
-        ts.setDisplayOrder(t.getOrderedTourStops().size());
+        newStop.setDisplayOrder(tour.getOrderedTourStops().size());
 
-        getOutdoorApplication().getDaoSession().insert(ts);
+        getOutdoorApplication().getDaoSession().insert(newStop);
 
-        Toast.makeText(this, "Successfully added to " + t.getName(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Successfully added to " + tour.getName(), Toast.LENGTH_SHORT).show();
 
         // Only tours flagged as shared go to the server, and only after the local insert. With no
         // server id the tour is submitted for the first time; with one it is updated.
-        if (ts.getSharedTour().getIsSharedOrDefault()) {
-            if (ts.getSharedTour().getServerId() == null) {
-                new SubmitSharedTourAsyncTask(ts.getSharedTour(), getOutdoorApplication().getDaoSession(), null, this).execute();
+        if (newStop.getSharedTour().getIsSharedOrDefault()) {
+            if (newStop.getSharedTour().getServerId() == null) {
+                new SubmitSharedTourAsyncTask(newStop.getSharedTour(), getOutdoorApplication().getDaoSession(), null, this).execute();
             }
             else {
-                new UpdateTourAsyncTask(ts.getSharedTour(), getOutdoorApplication().getDaoSession(), this).execute();
+                new UpdateTourAsyncTask(newStop.getSharedTour(), getOutdoorApplication().getDaoSession(), this).execute();
             }
         }
 

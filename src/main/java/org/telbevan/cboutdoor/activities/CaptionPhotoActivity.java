@@ -196,7 +196,7 @@ public class CaptionPhotoActivity extends BaseActionBarActivity implements Accep
     }
 
     @Override
-    public void onAccept(Long tripId) {
+    public void onAccept(Long photoId) {
         // Ask the user to share the photo
         Photo p = savePhoto();
         if (p != null) {

@@ -128,50 +128,50 @@ public class PointOfInterestAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         if (viewType == VIEW_TYPE_IMAGE_PAGER) {
-            final ImagePagerViewHolder holder1 = (ImagePagerViewHolder) holder;
+            final ImagePagerViewHolder imagePagerViewHolder = (ImagePagerViewHolder) holder;
             // A new pager adapter is built on every bind, so rebinding this row resets the pager.
-            holder1.viewPager.setAdapter(new ImagePagerAdapter(fragmentManager, pointOfInterest));
-            holder1.indicator.setViewPager(holder1.viewPager);
+            imagePagerViewHolder.viewPager.setAdapter(new ImagePagerAdapter(fragmentManager, pointOfInterest));
+            imagePagerViewHolder.indicator.setViewPager(imagePagerViewHolder.viewPager);
         } else if (viewType == VIEW_TYPE_DETAIL_TITLE) {
-            final POIDetailTitleViewHolder holder1 = (POIDetailTitleViewHolder) holder;
-            holder1.name.setText(pointOfInterest.getName());
+            final POIDetailTitleViewHolder titleViewHolder = (POIDetailTitleViewHolder) holder;
+            titleViewHolder.name.setText(pointOfInterest.getName());
             // Names of art that is not architecture are set in italics. The typeface is never
             // reset, so a recycled holder would keep italics.
             if (pointOfInterest instanceof Art && !((Art) pointOfInterest).getIsArchitecture()) {
-                holder1.name.setTypeface(italicsFont);
+                titleViewHolder.name.setTypeface(italicsFont);
             }
             if (pointOfInterest.getArtistName() != null) {
-                holder1.artistName.setText(pointOfInterest.getArtistName().toUpperCase());
+                titleViewHolder.artistName.setText(pointOfInterest.getArtistName().toUpperCase());
             }
-            holder1.detail.setText(pointOfInterest.getDetailText());
-            holder1.favorite.setImageResource(pointOfInterest.getIsFavoriteOr(false) ? R.drawable.icon_action_favorite_active : R.drawable.icon_action_favorite);
+            titleViewHolder.detail.setText(pointOfInterest.getDetailText());
+            titleViewHolder.favorite.setImageResource(pointOfInterest.getIsFavoriteOr(false) ? R.drawable.icon_action_favorite_active : R.drawable.icon_action_favorite);
 
             // Visibility is decided from the text actually shown, so a null artist name leaves
             // whatever text the recycled view already had.
-            holder1.artistName.setVisibility(!(holder1.artistName.getText() == null || holder1.artistName.getText().length() == 0) ? View.VISIBLE : View.GONE);
-            holder1.detail.setVisibility(!(holder1.detail.getText() == null || holder1.detail.getText().length() == 0) ? View.VISIBLE : View.GONE);
+            titleViewHolder.artistName.setVisibility(!(titleViewHolder.artistName.getText() == null || titleViewHolder.artistName.getText().length() == 0) ? View.VISIBLE : View.GONE);
+            titleViewHolder.detail.setVisibility(!(titleViewHolder.detail.getText() == null || titleViewHolder.detail.getText().length() == 0) ? View.VISIBLE : View.GONE);
 
-            holder1.facebookButton.setOnClickListener(new View.OnClickListener() {
+            titleViewHolder.facebookButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ShareHelper.shareFacebook(activity, pointOfInterest);
                 }
             });
-            holder1.shareButton.setOnClickListener(new View.OnClickListener() {
+            titleViewHolder.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ShareHelper.share(holder1.shareButton.getContext(), pointOfInterest);
+                    ShareHelper.share(titleViewHolder.shareButton.getContext(), pointOfInterest);
                 }
             });
         } else if (viewType == VIEW_TYPE_DESCRIPTION_BLOCK) {
-            DescriptionViewHolder holder1 = (DescriptionViewHolder) holder;
+            DescriptionViewHolder descriptionViewHolder = (DescriptionViewHolder) holder;
             List<DescriptionBlock> descriptionBlocks = pointOfInterest.getDescriptionBlocks();
             // Description blocks fill the last rows. For example, with 3 top rows, 1 closed group
             // and 2 blocks, the count is 6 and position 4 maps to block 0.
             DescriptionBlock descriptionBlock = descriptionBlocks.get(position - (getItemCount() - descriptionBlocks.size()));
-            holder1.title.setText(descriptionBlock.getTitle());
-            holder1.title.setVisibility(!(descriptionBlock.getTitle() == null || descriptionBlock.getTitle().length() == 0) ? View.VISIBLE : View.GONE);
-            holder1.description.setText(descriptionBlock.getDescription());
+            descriptionViewHolder.title.setText(descriptionBlock.getTitle());
+            descriptionViewHolder.title.setVisibility(!(descriptionBlock.getTitle() == null || descriptionBlock.getTitle().length() == 0) ? View.VISIBLE : View.GONE);
+            descriptionViewHolder.description.setText(descriptionBlock.getDescription());
         } else if (viewType == VIEW_TYPE_DISCLOSURE) {
             DisclosureViewHolder disclosureViewHolder = (DisclosureViewHolder) holder;
             disclosureViewHolder.textView.setText("View on Map");

@@ -33,16 +33,16 @@ public class SharedTourAdapter extends RecyclerView.Adapter<TourStopViewHolder> 
     }
 
     @Override
-    public TourStopViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TourStopViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new TourStopViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_tour_stop, viewGroup, false), this);
     }
 
     @Override
-    public void onBindViewHolder(TourStopViewHolder tourStopViewHolder, int i) {
-        // Row i is the i-th entry of the ordered stop list, the same list getItemCount sizes, so
+    public void onBindViewHolder(TourStopViewHolder tourStopViewHolder, int position) {
+        // The position indexes the ordered stop list, the same list getItemCount sizes, so
         // positions stay in step.
-        SharedTourStop sharedTourStop = sharedTour.getOrderedTourStops().get(i);
+        SharedTourStop sharedTourStop = sharedTour.getOrderedTourStops().get(position);
         tourStopViewHolder.name.setText(sharedTourStop.getPointOfInterest().getName());
         // A point of interest with no favorite value shows the inactive heart.
         tourStopViewHolder.favorite.setImageResource(sharedTourStop.getPointOfInterest().getIsFavoriteOr(false) ? R.drawable.icon_action_heart_active : R.drawable.icon_action_heart);

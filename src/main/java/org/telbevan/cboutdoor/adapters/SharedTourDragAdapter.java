@@ -39,7 +39,7 @@ public class SharedTourDragAdapter extends DragSortAdapter<SharedTourStopDragVie
     }
 
     @Override
-    public SharedTourStopDragViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SharedTourStopDragViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SharedTourStopDragViewHolder(
                 this,
                 LayoutInflater.from(
@@ -49,8 +49,8 @@ public class SharedTourDragAdapter extends DragSortAdapter<SharedTourStopDragVie
     }
 
     @Override
-    public void onBindViewHolder(SharedTourStopDragViewHolder sharedTourStopDragViewHolder, int i) {
-        SharedTourStop sharedTourStop = sharedTourStops.get(i);
+    public void onBindViewHolder(SharedTourStopDragViewHolder sharedTourStopDragViewHolder, int position) {
+        SharedTourStop sharedTourStop = sharedTourStops.get(position);
         sharedTourStopDragViewHolder.name.setText(sharedTourStop.getPointOfInterest().getName());
         sharedTourStopDragViewHolder.favorite.setImageResource(sharedTourStop.getPointOfInterest().getIsFavoriteOr(false) ? R.drawable.icon_action_heart_active : R.drawable.icon_action_heart);
 
@@ -108,9 +108,9 @@ public class SharedTourDragAdapter extends DragSortAdapter<SharedTourStopDragVie
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Stop ids act as stable item ids, which the drag code uses to follow a row as it moves.
-        return sharedTourStops.get(i).getId();
+        return sharedTourStops.get(position).getId();
     }
 
     @Override

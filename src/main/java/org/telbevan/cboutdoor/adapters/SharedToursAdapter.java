@@ -35,13 +35,13 @@ public class SharedToursAdapter extends RecyclerView.Adapter<TourViewHolder> imp
     }
 
     @Override
-    public TourViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TourViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new TourViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tour, viewGroup, false), this, null);
     }
 
     @Override
-    public void onBindViewHolder(TourViewHolder tourViewHolder, int i) {
-        SharedTour tour = tours.get(i);
+    public void onBindViewHolder(TourViewHolder tourViewHolder, int position) {
+        SharedTour tour = tours.get(position);
         // A new rounded-corner transform with a 37dp radius is built on every bind.
         Transformation transformation = new RoundedTransformationBuilder()
                 .cornerRadiusDp(37)

@@ -30,14 +30,14 @@ public class TourAdapter extends RecyclerView.Adapter<TourStopViewHolder> implem
     }
 
     @Override
-    public TourStopViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TourStopViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new TourStopViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_tour_stop, viewGroup, false), this);
     }
 
     @Override
-    public void onBindViewHolder(TourStopViewHolder tourStopViewHolder, int i) {
-        TourStop tourStop = tour.getOrderedTourStops().get(i);
+    public void onBindViewHolder(TourStopViewHolder tourStopViewHolder, int position) {
+        TourStop tourStop = tour.getOrderedTourStops().get(position);
         tourStopViewHolder.name.setText(tourStop.getPointOfInterest().getName());
         tourStopViewHolder.favorite
                 .setImageResource(

@@ -32,13 +32,13 @@ public class ToursAdapter extends RecyclerView.Adapter<TourViewHolder> implement
     }
 
     @Override
-    public TourViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TourViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new TourViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tour, viewGroup, false), this, null);
     }
 
     @Override
-    public void onBindViewHolder(TourViewHolder tourViewHolder, int i) {
-        Tour tour = tours.get(i);
+    public void onBindViewHolder(TourViewHolder tourViewHolder, int position) {
+        Tour tour = tours.get(position);
         Transformation transformation = new RoundedTransformationBuilder()
                 .cornerRadiusDp(37)
                 .oval(false)

@@ -52,10 +52,10 @@ public class AcceptPhotoTermsDialogFragment extends DialogFragment implements Di
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Disagree only closes the dialog. The listener must be set before the dialog is shown, or
         // Agree throws.
-        if (i == DialogInterface.BUTTON_POSITIVE) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             acceptTermsDialogFragmentListener.onAccept(getArguments().getLong("photo_id"));
         }
     }

@@ -46,9 +46,9 @@ public class AcceptTermsDialogFragment extends DialogFragment implements DialogI
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Disagree only dismisses; the listener must be set before the dialog is shown.
-        if (i == DialogInterface.BUTTON_POSITIVE) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             acceptTermsDialogFragmentListener.onAccept(getArguments().getLong("shared_tour_id"));
         }
     }

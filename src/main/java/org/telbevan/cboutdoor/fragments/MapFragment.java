@@ -161,7 +161,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
      * Kept apart from markerMapPoints, so the clearing in setupMap leaves amenities on the map
      * across type switches.
      */
-    private List<Marker> mapAmenities = new ArrayList<>();
+    private List<Marker> amenityMarkers = new ArrayList<>();
     /**
      * Restored from saved state; drives both marker visibility and which of the two toggle menu
      * items is shown.
@@ -246,14 +246,14 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
         switch (item.getItemId()) {
             case R.id.amenitiesOff:
                 this.shouldShowAmenities = true;
-                for (Marker marker : this.mapAmenities) {
+                for (Marker marker : this.amenityMarkers) {
                     marker.setVisible(true);
                 }
                 getActivity().invalidateOptionsMenu();
                 return true;
             case R.id.amenitiesOn:
                 this.shouldShowAmenities = false;
-                for (Marker marker : this.mapAmenities) {
+                for (Marker marker : this.amenityMarkers) {
                     marker.setVisible(false);
                 }
                 getActivity().invalidateOptionsMenu();
@@ -335,7 +335,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
 
     public void setupMap() {
         // Removes this type's markers and trail lines, including the status flags, but not the
-        // amenity markers, which live in mapAmenities.
+        // amenity markers, which live in amenityMarkers.
         for (Marker marker : this.markerMapPoints.keySet()) {
             marker.remove();
         }
@@ -816,7 +816,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
     private void mapAmenities() {
         List<MapAmenity> mapAmenities = getApplication().getDaoSession().getMapAmenityDao().loadAll();
 
-        this.mapAmenities.clear();
+        this.amenityMarkers.clear();
 
         for (MapAmenity mapAmenity : mapAmenities) {
             Marker marker = this.googleMap.addMarker(new MarkerOptions()
@@ -825,7 +825,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
                     .icon(BitmapDescriptorFactory.fromResource(mapAmenity.getImageResourceId()))
                     .anchor(0.5f, .5f)
                     .visible(this.shouldShowAmenities));
-            this.mapAmenities.add(marker);
+            this.amenityMarkers.add(marker);
         }
     }
 }

@@ -60,10 +60,6 @@ public class SharedTourStopDragViewHolder extends DragSortAdapter.ViewHolder imp
 
     public interface SharedTourStopActionListener extends ViewHolderClickListener {
         void onFavorite(int position);
-        /**
-         * The position passed here comes from getPosition, even though the parameter is named
-         * adapterPosition.
-         */
-        void onRemove(int adapterPosition);
+        void onRemove(int position);
     }
 }
