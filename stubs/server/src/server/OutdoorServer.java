@@ -349,7 +349,7 @@ public class OutdoorServer {
                 i++;
             }
             String n = s.substring(start, i);
-            return n.matches("-?\\d+") ? (Object) Long.valueOf(n) : (Object) Double.valueOf(n);
+            return n.matches("-?\\d+") ? (Object) Long.valueOf(n) : Double.valueOf(n);
         }
 
         private String string() {

@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -206,8 +205,7 @@ public class CBOutdoorApplication extends Application implements BootstrapNotifi
 		// A region with no matching row, for example one deleted by an import, produces no
 		// notification.
 		if (pointOfInterest != null) {
-            Bundle params = null;
-            Constants.AppFirebaseAnalytics.logEvent("iBeaconTriggered", params);
+            Constants.AppFirebaseAnalytics.logEvent("iBeaconTriggered", null);
 			Intent intent = PointOfInterestDetailActivity.getIntent(this, pointOfInterest);
 
 			TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);

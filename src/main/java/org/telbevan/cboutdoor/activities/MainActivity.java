@@ -18,7 +18,6 @@ import com.ms.square.android.etsyblur.EtsyActionBarDrawerToggle;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.telbevan.cboutdoor.CBOutdoorApplication;
 import org.telbevan.cboutdoor.Constants;
 import org.telbevan.cboutdoor.MenuItem;
 import org.telbevan.cboutdoor.R;
@@ -132,8 +131,7 @@ public class MainActivity extends BaseActionBarActivity implements MenuAdapter.M
 		ArrayList<MenuItem> menuItems = new ArrayList<>();
 		// Add static stuff
 		menuItems.add(new MenuItem(R.drawable.menu_home, "Home", homeFragment));
-		MenuItem mapItem = new MenuItem(R.drawable.menu_map, "Map", MapFragment.newInstance(MapFragment.MapType.Trails));
-		menuItems.add(mapItem);
+		menuItems.add(new MenuItem(R.drawable.menu_map, "Map", MapFragment.newInstance(MapFragment.MapType.Trails)));
 		menuItems.add(new MenuItem(R.drawable.menu_plants, "Plants", PointsOfInterestFragment.newInstance(PointOfInterestType.Plant)));
 		menuItems.add(new MenuItem(R.drawable.menu_art, "Art & Architecture", PointsOfInterestFragment.newInstance(PointOfInterestType.Art)));
 		menuItems.add(new MenuItem(R.drawable.menu_wildlife, "Wildlife", PointsOfInterestFragment.newInstance(PointOfInterestType.Animal)));
@@ -145,8 +143,7 @@ public class MainActivity extends BaseActionBarActivity implements MenuAdapter.M
 		menuItems.add(new MenuItem(R.drawable.menu_about, "About", InfoCreditsFragment.newInstance(false)));
 
 		try {
-			// The cast only holds if the session maps outdoor.MenuItem to MenuItemDao.
-			MenuItemDao menuItemDao = (MenuItemDao) ((CBOutdoorApplication) getApplication()).getDaoSession().getDao(outdoor.MenuItem.class);
+			MenuItemDao menuItemDao = getOutdoorApplication().getDaoSession().getMenuItemDao();
 			List<outdoor.MenuItem> dynamicMenuItems = menuItemDao
 					.queryBuilder()
 					.where(MenuItemDao.Properties.Id.isNotNull())

@@ -59,8 +59,7 @@ public class PhotoDetailActivity extends BaseActionBarActivity implements Report
 		likes.setText(photo.getTotalLikes() + "");
 
 		// Fire off call to update server
-		LikePhotoAsyncTask likeTask = new LikePhotoAsyncTask(photo, photo.getIsLikedOrDefault(), this);
-		likeTask.execute();
+		new LikePhotoAsyncTask(photo, photo.getIsLikedOrDefault(), this).execute();
 	}
 
 	/**

@@ -15,8 +15,7 @@ import org.telbevan.cboutdoor.fragments.PhotosFragment;
  */
 public class PhotosActivity extends BaseActionBarActivity {
 	public static Intent getIntent(Context context) {
-			Intent intent = new Intent(context, PhotosActivity.class);
-			return intent;
+			return new Intent(context, PhotosActivity.class);
 	}
 
 	@Override

@@ -57,16 +57,16 @@ public class PointOfInterestDetailActivity extends BaseActionBarActivity impleme
 		// A type not listed here leaves pointOfInterest null.
 		switch(poiType) {
 			case Art:
-				pointOfInterest = (outdoor.Art) getOutdoorApplication().getDaoSession().getArtDao().load(poiId);
+				pointOfInterest = getOutdoorApplication().getDaoSession().getArtDao().load(poiId);
 				break;
 			case Animal:
-				pointOfInterest = (outdoor.Animal) getOutdoorApplication().getDaoSession().getAnimalDao().load(poiId);
+				pointOfInterest = getOutdoorApplication().getDaoSession().getAnimalDao().load(poiId);
 				break;
 			case Plant:
-				pointOfInterest = (outdoor.Plant) getOutdoorApplication().getDaoSession().getPlantDao().load(poiId);
+				pointOfInterest = getOutdoorApplication().getDaoSession().getPlantDao().load(poiId);
 				break;
 			case NaturalFeature:
-				pointOfInterest = (outdoor.NaturalFeature) getOutdoorApplication().getDaoSession().getNaturalFeatureDao().load(poiId);
+				pointOfInterest = getOutdoorApplication().getDaoSession().getNaturalFeatureDao().load(poiId);
 				break;
 		}
 

@@ -119,12 +119,10 @@ public class SharedTourDetailActivity extends BaseActionBarActivity implements S
         if (sharedTour.getIsSharedOrDefault()) {
             if (sharedTour.getServerId() == null) {
                 //tour has no server id yet, submit it
-                SubmitSharedTourAsyncTask asyncTask = new SubmitSharedTourAsyncTask(sharedTour, getOutdoorApplication().getDaoSession(), null, this);
-                asyncTask.execute();
+                new SubmitSharedTourAsyncTask(sharedTour, getOutdoorApplication().getDaoSession(), null, this).execute();
             } else {
                 //update existing tour
-                UpdateTourAsyncTask asyncTask = new UpdateTourAsyncTask(sharedTour, getOutdoorApplication().getDaoSession(), this);
-                asyncTask.execute();
+                new UpdateTourAsyncTask(sharedTour, getOutdoorApplication().getDaoSession(), this).execute();
             }
         }
     }

@@ -26,8 +26,7 @@ public class TrailGuidelinesActivity extends BaseActionBarActivity {
     public static Intent getIntent(Context context) {
         // Carries no extras; the screen's content depends only on the fragment argument in
         // onCreate.
-        Intent intent = new Intent(context, TrailGuidelinesActivity.class);
-        return intent;
+        return new Intent(context, TrailGuidelinesActivity.class);
     }
 
     @Override

@@ -70,8 +70,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotoViewHolder> impleme
         holder.caption.setText(photo.getCaption());
         // getWho() must not be null here, or upper-casing it throws.
         holder.who.setText("BY " + photo.getWho().toUpperCase());
-        int likes = photo.getTotalLikes();
-        holder.likes.setText(likes + "");
+        holder.likes.setText(photo.getTotalLikes() + "");
 
         holder.likeImageButton.setImageResource(photo.getIsLikedOrDefault() ? R.drawable.icon_like_active : R.drawable.icon_like);
         holder.likeImageButton.setOnClickListener(new View.OnClickListener() {

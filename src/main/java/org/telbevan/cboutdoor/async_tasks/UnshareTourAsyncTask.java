@@ -64,7 +64,6 @@ public class UnshareTourAsyncTask extends AsyncTask<Void, Void, Void> {
         }
 
         OkHttpClient client = new OkHttpClient();
-        boolean success;
         try {
             String jsonString = client.newCall(new Request.Builder()
                             .url(Constants.BASE_SERVER_STRING + "/api/community_tour/unshare")
@@ -82,9 +81,7 @@ public class UnshareTourAsyncTask extends AsyncTask<Void, Void, Void> {
                 daoSession.update(sharedTour);
             }
 
-            success = jsonObject.getBoolean("success");
-
-            notifyComplete(success);
+            notifyComplete(jsonObject.getBoolean("success"));
         }catch (IOException e) {
             e.printStackTrace();
             notifyComplete(false);

@@ -60,8 +60,7 @@ public class MyToursFragment extends BaseFragment
             tourName.setText(null);
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(tourName.getWindowToken(), 0);
-            Bundle params = null;
-            Constants.AppFirebaseAnalytics.logEvent("CreatedTour", params);
+            Constants.AppFirebaseAnalytics.logEvent("CreatedTour", null);
         }
     }
 
@@ -70,8 +69,7 @@ public class MyToursFragment extends BaseFragment
     }
 
     public static MyToursFragment newInstance() {
-        MyToursFragment fragment = new MyToursFragment();
-        return fragment;
+        return new MyToursFragment();
     }
 
     /**
@@ -183,9 +181,8 @@ public class MyToursFragment extends BaseFragment
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Bundle params = null;
                 // The event is logged whether or not sharing succeeded.
-                Constants.AppFirebaseAnalytics.logEvent("TourShared", params);
+                Constants.AppFirebaseAnalytics.logEvent("TourShared", null);
                 refreshMyToursAdapter();
             }
         });

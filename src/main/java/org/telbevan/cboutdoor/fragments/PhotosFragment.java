@@ -58,8 +58,7 @@ public class PhotosFragment extends BaseFragment
     }
 
     public static PhotosFragment newInstance() {
-        PhotosFragment fragment = new PhotosFragment();
-        return fragment;
+        return new PhotosFragment();
     }
 
     @Override
@@ -310,8 +309,7 @@ public class PhotosFragment extends BaseFragment
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Bundle params = null;
-                        Constants.AppFirebaseAnalytics.logEvent("PhotoShared", params);
+                        Constants.AppFirebaseAnalytics.logEvent("PhotoShared", null);
                         Toast.makeText(context, successful? "Success" : "Failed", Toast.LENGTH_SHORT).show();
                         // The list is reloaded only on success; the event is logged either way.
                         if (successful) {
