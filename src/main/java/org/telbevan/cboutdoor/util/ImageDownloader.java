@@ -13,8 +13,12 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 public class ImageDownloader {
+    // Picasso keeps a target only weakly, so each one is held here until its load ends.
+    private static final Set<Target> pendingTargets = new HashSet<>();
 
     public interface ImageDownloaderListener{
         void fileDownloaded(boolean success, File file);
@@ -29,9 +33,10 @@ public class ImageDownloader {
 
         // Picasso delivers the result asynchronously, so this method returns before the file
         // exists.
-        Picasso.with(context).load(url).into(new Target() {
+        Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                pendingTargets.remove(this);
                 FileOutputStream outputStream = null;
                 boolean success = false;
 
@@ -62,6 +67,7 @@ public class ImageDownloader {
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
+                pendingTargets.remove(this);
                 Log.d("", "");
             }
 
@@ -69,7 +75,9 @@ public class ImageDownloader {
             public void onPrepareLoad(Drawable placeHolderDrawable) {
 
             }
-        });
+        };
+        pendingTargets.add(target);
+        Picasso.with(context).load(url).into(target);
 
         return null;
     }

@@ -122,6 +122,7 @@ public class PointOfInterestDetailActivityTest {
         RecyclerView list = open("Art & Architecture", 0);
         PointOfInterestDetailActivity detail = (PointOfInterestDetailActivity) list.getContext();
         row(list, 1).findViewById(R.id.share_button).performClick();
+        System.gc(); // Picasso holds the download's target only weakly
         settle(3000);
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
