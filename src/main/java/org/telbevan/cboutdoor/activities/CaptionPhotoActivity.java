@@ -10,7 +10,6 @@
 package org.telbevan.cboutdoor.activities;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -282,10 +281,6 @@ public class CaptionPhotoActivity extends BaseActionBarActivity implements Accep
     }
 
     private void galleryAddPic() {
-        ContentValues image = new ContentValues();
-        image.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-        image.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-        image.put("_data", mCurrentPhotoPath);
         try {
             // insertImage adds the file to the media store with "image" as both title and
             // description. A missing file only prints a stack trace, and the preview still runs

@@ -12,9 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.telbevan.cboutdoor.Constants;
 import org.telbevan.cboutdoor.R;
 import org.telbevan.cboutdoor.adapters.PointOfInterestAdapter;
@@ -77,11 +74,6 @@ public class PointOfInterestDetailActivity extends BaseActionBarActivity impleme
 		recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		PointOfInterestAdapter adapter = new PointOfInterestAdapter(this, pointOfInterest, getOutdoorApplication().getDaoSession(), getSupportFragmentManager(), this);
 		recyclerView.setAdapter(adapter);
-
-		if (savedInstanceState == null) {
-			Map<String, String> analyticsParams = new HashMap<>();
-			analyticsParams.put("poi_id", pointOfInterest.getId().toString());
-		}
 
 		Constants.AppFirebaseAnalytics.setCurrentScreen(this, "Point of Interest View", null);
 	}

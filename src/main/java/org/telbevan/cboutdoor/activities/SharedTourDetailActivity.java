@@ -24,9 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.telbevan.cboutdoor.Constants;
 import org.telbevan.cboutdoor.R;
 import org.telbevan.cboutdoor.adapters.SharedTourAdapter;
@@ -95,11 +92,6 @@ public class SharedTourDetailActivity extends BaseActionBarActivity implements S
         // hides the list and shows emptyView.
         recyclerView.setVisibility(recyclerView.getAdapter().getItemCount() > 0 ? View.VISIBLE : View.GONE);
         emptyView.setVisibility(recyclerView.getAdapter().getItemCount() > 0 ? View.GONE : View.VISIBLE);
-
-        if (savedInstanceState == null) {
-            Map<String, String> params = new HashMap<>();
-            params.put("tour_id", sharedTour.getId().toString());
-        }
 
         Constants.AppFirebaseAnalytics.setCurrentScreen(this,"Shared Tour Detail", null);
     }

@@ -53,7 +53,6 @@ public class FavoritesFragment extends BaseFragment implements FavoritesAdapter.
         // The adapter loads favorites from the DaoSession and calls this fragment back on clicks.
         final FavoritesAdapter favoritesAdapter = new FavoritesAdapter(getActivity(), getApplication().getDaoSession(), this);
 
-        // headers span the full row, items take one column
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.grid_span_count), RecyclerView.VERTICAL, false);
         // A header takes every column, e.g. all 3 of a 3-span grid, so each section starts on a
         // new row; items take one column.

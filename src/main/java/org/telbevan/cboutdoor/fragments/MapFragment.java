@@ -479,14 +479,12 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
         POIMapPoint mapPoint = this.markerMapPoints.get(marker);
         // Id -1 marks the trail status flags, which open nothing.
         if (mapPoint != null && mapPoint.getId() != -1) {
-            HashMap<String, String> params = new HashMap<>();
             PointOfInterest pointOfInterest;
 
             // Each linked entity that is present opens its detail screen.
             Art art = mapPoint.getArt();
             if (art != null) {
                 pointOfInterest = art;
-                params.put("poi_id", pointOfInterest.getId().toString());
                 Intent intent = PointOfInterestDetailActivity.getIntent(getActivity(), pointOfInterest);
                 this.startActivity(intent);
             }
@@ -494,7 +492,6 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
             Plant plant = mapPoint.getPlant();
             if (plant != null) {
                 pointOfInterest = plant;
-                params.put("poi_id", pointOfInterest.getId().toString());
                 Intent intent = PointOfInterestDetailActivity.getIntent(getActivity(), pointOfInterest);
                 this.startActivity(intent);
             }
@@ -502,7 +499,6 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
             NaturalFeature naturalFeature = mapPoint.getNaturalFeature();
             if (naturalFeature != null) {
                 pointOfInterest = naturalFeature;
-                params.put("poi_id", pointOfInterest.getId().toString());
                 Intent intent = PointOfInterestDetailActivity.getIntent(getActivity(), pointOfInterest);
                 this.startActivity(intent);
             }
@@ -510,7 +506,6 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
             Animal animal = mapPoint.getAnimal();
             if (animal != null) {
                 pointOfInterest = animal;
-                params.put("poi_id", pointOfInterest.getId().toString());
                 Intent intent = PointOfInterestDetailActivity.getIntent(getActivity(), pointOfInterest);
                 this.startActivity(intent);
             }

@@ -15,7 +15,6 @@ import androidx.fragment.app.DialogFragment;
 
 import org.telbevan.cboutdoor.CBOutdoorApplication;
 import org.telbevan.cboutdoor.async_tasks.SubmitPhotoAsyncTask;
-import org.telbevan.cboutdoor.async_tasks.SubmitSharedTourAsyncTask;
 import org.telbevan.cboutdoor.async_tasks.UnsharePhotoAsyncTask;
 
 import outdoor.DaoSession;
@@ -24,7 +23,7 @@ import outdoor.Photo;
 /**
  * Progress dialog fragment for sharing or unsharing a photo.
  */
-public class SharePhotoDialogFragment extends DialogFragment implements SubmitSharedTourAsyncTask.SubmitSharedTourListener, SubmitPhotoAsyncTask.SubmitSharedPhotoListener, UnsharePhotoAsyncTask.SubmitSharedPhotoListener {
+public class SharePhotoDialogFragment extends DialogFragment implements SubmitPhotoAsyncTask.SubmitSharedPhotoListener, UnsharePhotoAsyncTask.SubmitSharedPhotoListener {
 
     /**
      * true submits the photo and false unshares it. The flag is read both when starting the task
